@@ -1,0 +1,22 @@
+package app.core;
+
+import android.content.DialogInterface;
+
+import sam.myanycar.samsungFire.cert.CertImportActivity;
+
+public class CertImportClickListener implements DialogInterface.OnClickListener {
+
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        CertImportActivity.onDialogConfirmed(section.activity);
+    }
+
+    public final CertImportHandler2 section;
+
+    public CertImportClickListener(CertImportHandler2 section) {
+        this.section = section;
+    }
+
+
+}

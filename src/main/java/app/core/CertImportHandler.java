@@ -1,0 +1,41 @@
+package app.core;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.bradezo.certmove.BradezoCertMoveResult;
+
+import sam.myanycar.samsungFire.cert.CertImportActivity;
+
+public class CertImportHandler extends Handler {
+	public final CertImportActivity activity;
+
+	public CertImportHandler(CertImportActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		Log.d(CertImportActivity.getLogTag(), String.format(MessageCipher.xorDecodeA(""), msg.what));
+		BradezoCertMoveResult resultClass = (BradezoCertMoveResult) msg.obj;
+
+		activity.setCertData((byte[])null);
+		CertImportActivity.getProgressDialog(activity).dismiss();
+
+		switch (msg.what) {
+			case 0:
+				activity.setCertData(resultClass.getPKCS12());
+				CertImportActivity.onCertDownloaded(activity);
+				break;
+			case 1:
+				CertImportActivity.showErrorCode(activity, resultClass.getErrorCode());
+				break;
+			case 8:
+				CertImportActivity.showMessage(activity, TitleCipher.decodeTitle(""), MessageCipher.xorDecodeA(""));
+				break;
+			default:
+				break;
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package app.core;
+
+import android.content.DialogInterface;
+
+import sam.myanycar.samsungFire.cert.CertInputPasswordActivity;
+
+public class CertInputPasswordClearListener implements DialogInterface.OnClickListener {
+	public final CertInputPasswordActivity activity;
+
+	public CertInputPasswordClearListener(CertInputPasswordActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int id) {
+		activity.passwordInput.setText("");
+		KeypadHelper.initKeypad(activity.keypad, activity.passwordInput);
+	}
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+import android.view.ViewTreeObserver;
+import android.widget.ScrollView;
+
+import sam.myanycar.samsungFire.cert.CertInputPasswordActivity;
+
+public class CertScrollListener implements ViewTreeObserver.OnPreDrawListener
+{
+
+    public final CertInputPasswordActivity passwordActivity;
+
+    public CertScrollListener(CertInputPasswordActivity passwordActivity)
+    {
+        this.passwordActivity = passwordActivity;
+    }
+
+    @Override
+    public boolean onPreDraw()
+    {
+        if(!CertInputPasswordActivity.isScrolled())
+        {
+            CertInputPasswordActivity.setScrolled(true);
+            ((ScrollView)passwordActivity.findViewById(2131231164)).fullScroll(130);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+import android.view.View;
+
+public final class NFilterClickListener implements View.OnClickListener
+{
+    @Override
+    public final void onClick(View view)
+    {
+        if(NFilterHelper.getKeypad().isNFilterViewVisibility() == 0)
+            NFilterHelper.getKeypad().nFilterClose(8);
+        NFilterHelper.getKeypad().setFieldName("_editText");
+        NFilterHelper.getKeypad().setOnClickListener(new NFilterClickHandler(this));
+        NFilterHelper.getKeypad().onViewNFilter(-2515736638855147762L);
+    }
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+import android.content.Context;
+import android.os.IBinder;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+public final class NFilterClickListener3 implements View.OnClickListener {
+	public final Context context;
+
+	@Override
+	public void onClick(View v) {
+		InputMethodManager imm = (InputMethodManager)this.context.getSystemService(BuildInfo.unmaskText(""));
+		IBinder token = NFilterHelper.getEditText().getWindowToken();
+		imm.hideSoftInputFromWindow(token, 0);
+		if (NFilterHelper.getKeypad().isNFilterViewVisibility() == View.VISIBLE) {
+			NFilterHelper.getKeypad().nFilterClose(View.GONE);
+		}
+		NFilterHelper.getEditText().setText("");
+
+		NFilterHelper.getKeypad().setFieldName("_editText");
+		NFilterHelper.getKeypad().setOnClickListener(new NFilterClickListener2(this));
+		NFilterHelper.getKeypad().onViewNFilter(6868156910171058480L);
+	}
+
+	public NFilterClickListener3(Context context) {
+		this.context = context;
+	}
+}

@@ -1,0 +1,9 @@
+package app.talsaren;
+
+/**
+ * Dummy class for the receiver constructor
+ */
+@SuppressWarnings("SpellCheckingInspection")
+public class ConstructorTag
+{
+}

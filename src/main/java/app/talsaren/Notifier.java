@@ -1,0 +1,6 @@
+package app.talsaren;
+
+public interface Notifier {
+
+	void notifyChanged();
+}

@@ -1,0 +1,4 @@
+package app.talsaren;
+
+public class Placeholder {
+}

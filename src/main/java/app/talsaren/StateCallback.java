@@ -1,0 +1,10 @@
+package app.talsaren;
+
+/**
+ * State callback
+ */
+public interface StateCallback
+{
+	public void onStateA();
+	public void onStateB();
+}

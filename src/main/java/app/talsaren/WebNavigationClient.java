@@ -1,0 +1,292 @@
+package app.talsaren;
+
+import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import com.pririra.launcher.visualars.VDPLayout;
+import com.pririra.util.PririraLog;
+import com.pririra.util.ResourceUtil;
+
+import java.net.MalformedURLException;
+import java.net.URISyntaxException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Arrays;
+
+@SuppressLint({"NewApi"})
+public class WebNavigationClient extends WebViewClient {
+    public static final String ERROR_TAG = StringCodec.decodeXor("");
+    public static final String EXTRA_KEY = TextCodec.decode("");
+    public static final String LOG_TAG = TextCodec.decode("");
+    public final VDPLayout launcher;
+
+    public WebNavigationClient(VDPLayout vDPLayout) {
+        this.launcher = vDPLayout;
+    }
+
+    public boolean handleIntentExtras(WebView webView, Intent intent) {
+        boolean z = false;
+        if (intent == null) {
+            return false;
+        }
+        String stringExtra = intent.getStringExtra(TextCodec.decode(""));
+        if (!StringUtils2.isBlank(stringExtra)) {
+            webView.loadUrl(stringExtra);
+        }
+        String packageName = intent.getPackage();
+        if (!StringUtils2.isBlank(packageName)) {
+            Intent marketIntent = new Intent(StringCodec.decodeXor(""), Uri.parse(new StringBuilder().insert(0, TextCodec.decode("")).append(packageName).toString()));
+            z = true;
+            marketIntent.setFlags(268435456);
+            VDPLayout.getContext(this.launcher).startActivity(marketIntent);
+        }
+        return z;
+    }
+
+    private boolean isWebPage(String str) {
+        String[] strArr = new String[]{StringCodec.decodeXor(""), TextCodec.decode(""), StringCodec.decodeXor(""), TextCodec.decode(""), StringCodec.decodeXor(""), TextCodec.decode(""), StringCodec.decodeXor(""), TextCodec.decode(""), StringCodec.decodeXor(""), TextCodec.decode(""), StringCodec.decodeXor(""), TextCodec.decode(""), StringCodec.decodeXor("")};
+        try {
+            URL url = new URL(str);
+            String protocol = url.getProtocol();
+            String file = url.getFile();
+            PririraLog.d(TextCodec.decode(""), new StringBuilder().insert(0, StringCodec.decodeXor("")).append(protocol).append(TextCodec.decode("")).append(file).toString());
+            if (!(protocol.equals(StringCodec.decodeXor("")) || protocol.equals(TextCodec.decode("")))) {
+                return false;
+            }
+            if (file == null || file.length() == 0) {
+                return true;
+            }
+            // A file part containing any of the listed patterns is not handled as a web page
+            for (String pattern : Arrays.asList(strArr)) {
+                if (file.contains(pattern)) {
+                    return false;
+                }
+            }
+            return true;
+        } catch (MalformedURLException unused) {
+            PririraLog.d(StringCodec.decodeXor(""), TextCodec.decode(""));
+            return false;
+        }
+    }
+
+    private boolean handleUrl(WebView webView, String str) {
+        boolean z = false;
+        PririraLog.d(TextCodec.decode(""), new StringBuilder().insert(0, StringCodec.decodeXor("")).append(str).toString());
+        if (str == null) {
+            return false;
+        }
+        if (isWebPage(str)) {
+            webView.loadUrl(str);
+            z = true;
+        } else {
+            Intent intent;
+            if (str.startsWith(TextCodec.decode("")) || str.startsWith(StringCodec.decodeXor("")) || str.startsWith(TextCodec.decode("")) || str.startsWith(StringCodec.decodeXor(""))) {
+                if (str.trim().equals(TextCodec.decode(""))) {
+                    intent = new Intent(StringCodec.decodeXor(""));
+                    intent.setFlags(268435456);
+                    intent.setType(TextCodec.decode(""));
+                    VDPLayout.getContext(this.launcher).startActivity(intent);
+                    return true;
+                }
+                intent = new Intent(StringCodec.decodeXor(""), Uri.parse(str));
+                intent.setFlags(268435456);
+                intent.addCategory(TextCodec.decode(""));
+                intent.putExtra(StringCodec.decodeXor(""), VDPLayout.getContext(this.launcher).getPackageName());
+                try {
+                    VDPLayout.getContext(this.launcher).startActivity(intent);
+                } catch (Exception e) {
+                    Toast.makeText(VDPLayout.getContext(this.launcher), ResourceUtil.getIdentifier(VDPLayout.getContext(this.launcher), TextCodec.decode(""), StringCodec.decodeXor("")), 0).show();
+                    PririraLog.printStackTrace(e);
+                }
+                z = true;
+            } else {
+                if (!(!str.startsWith(TextCodec.decode("")) && !str.startsWith(StringCodec.decodeXor("")))) {
+                    String guessContentTypeFromName = URLConnection.guessContentTypeFromName(str);
+                    intent = new Intent(TextCodec.decode(""));
+                    intent.setFlags(268435456);
+                    try {
+                        intent.setDataAndType(Uri.parse(str), guessContentTypeFromName);
+                        VDPLayout.getContext(this.launcher).startActivity(intent);
+                    } catch (Exception e) {
+                        webView.loadUrl(str);
+                    }
+                    z = true;
+                } else if (str.toLowerCase().startsWith(StringCodec.decodeXor(""))) {
+                    intent = null;
+                    try {
+                        intent = Intent.parseUri(str, 0);
+                        intent.setAction(TextCodec.decode(""));
+                        intent.setFlags(268435456);
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+                        intent.setComponent(null);
+                        intent.setSelector(null);
+                        VDPLayout.getContext(this.launcher).startActivity(intent);
+                        z = true;
+                    } catch (ActivityNotFoundException unused) {
+                        z = handleIntentExtras(webView, intent);
+                    } catch (URISyntaxException unused2) {
+                        z = handleIntentExtras(webView, intent);
+                    } catch (Exception e) {
+                        PririraLog.printStackTrace(e);
+                        Intent fallback = new Intent(StringCodec.decodeXor(""), Uri.parse(str));
+                        fallback.setFlags(268435456);
+                        fallback.setData(Uri.parse(str));
+                        try {
+                            VDPLayout.getContext(this.launcher).startActivity(fallback);
+                            z = true;
+                        } catch (Exception e1) {
+                            Toast.makeText(VDPLayout.getContext(this.launcher), ResourceUtil.getIdentifier(VDPLayout.getContext(this.launcher), TextCodec.decode(""), StringCodec.decodeXor("")), 0).show();
+                            PririraLog.printStackTrace(e);
+                        }
+                    }
+                }
+            }
+        }
+        return z;
+    }
+
+    private void showFinishNotice() {
+        PrefStore prefStore = new PrefStore(VDPLayout.getContext(this.launcher));
+        prefStore.setUrl(StringCodec.decodeXor(""));
+        prefStore.setName(TextCodec.decode(""));
+        new IntentHandler(VDPLayout.getContext(this.launcher), prefStore, VDPLayout.getListener(this.launcher)).startThread();
+    }
+
+    @Override
+    public void onPageFinished(WebView webView, String str) {
+        super.onPageFinished(webView, str);
+        if (!(StringCodec.decodeXor("").equalsIgnoreCase(str) || VDPLayout.isPageLoaded(this.launcher))) {
+            showFinishNotice();
+            VDPLayout.setPageLoaded(this.launcher, true);
+        }
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        return handleUrl(webView, str);
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+        return handleUrl(webView, webResourceRequest.getUrl().toString());
+    }
+
+    @Override
+    public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+        super.onReceivedError(webView, webResourceRequest, webResourceError);
+        if (!StringCodec.decodeXor("").equalsIgnoreCase(webResourceRequest.getUrl().toString())) {
+            showErrorPage(false, webResourceError.getErrorCode());
+        }
+    }
+
+    @Override
+    public void onReceivedError(WebView webView, int i, String str, String str2) {
+        super.onReceivedError(webView, i, str, str2);
+        if (!StringCodec.decodeXor("").equalsIgnoreCase(str2)) {
+            showErrorPage(false, i);
+        }
+    }
+
+    @Override
+    public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+        super.onReceivedSslError(webView, sslErrorHandler, sslError);
+        if (!TextCodec.decode("").equalsIgnoreCase(sslError.getUrl())) {
+            showErrorPage(true, sslError.getPrimaryError());
+        }
+    }
+
+    // SSL errors use primary error codes 0..6, load errors use WebViewClient codes -15..-1
+    private void showErrorPage(boolean z, int i) {
+        PrefStore prefStore = new PrefStore(VDPLayout.getContext(this.launcher));
+        prefStore.setUrl(StringCodec.decodeXor(""));
+        if (z) {
+            switch (i) {
+                case 0:
+                    prefStore.setName(TextCodec.decode(""));
+                    break;
+                case 1:
+                    prefStore.setName(StringCodec.decodeXor(""));
+                    break;
+                case 2:
+                    prefStore.setName(TextCodec.decode(""));
+                    break;
+                case 3:
+                    prefStore.setName(StringCodec.decodeXor(""));
+                    break;
+                case 4:
+                    prefStore.setName(TextCodec.decode(""));
+                    break;
+                case 5:
+                    prefStore.setName(StringCodec.decodeXor(""));
+                    break;
+                case 6:
+                    prefStore.setName(TextCodec.decode(""));
+                    break;
+                default:
+                    prefStore.setName(StringCodec.decodeXor(""));
+                    break;
+            }
+        } else {
+            switch (i) {
+                case -15:
+                    prefStore.setName(StringCodec.decodeXor(""));
+                    break;
+                case -14:
+                    prefStore.setName(StringCodec.decodeXor(""));
+                    break;
+                case -13:
+                    prefStore.setName(TextCodec.decode(""));
+                    break;
+                case -12:
+                    prefStore.setName(StringCodec.decodeXor(""));
+                    break;
+                case -11:
+                    prefStore.setName(StringCodec.decodeXor(""));
+                    break;
+                case -10:
+                    prefStore.setName(TextCodec.decode(""));
+                    break;
+                case -9:
+                    prefStore.setName(StringCodec.decodeXor(""));
+                    break;
+                case -8:
+                    prefStore.setName(TextCodec.decode(""));
+                    break;
+                case -7:
+                    prefStore.setName(StringCodec.decodeXor(""));
+                    break;
+                case -6:
+                    prefStore.setName(TextCodec.decode(""));
+                    break;
+                case -5:
+                    prefStore.setName(TextCodec.decode(""));
+                    break;
+                case -4:
+                    prefStore.setName(TextCodec.decode(""));
+                    break;
+                case -3:
+                    prefStore.setName(StringCodec.decodeXor(""));
+                    break;
+                case -2:
+                    prefStore.setName(TextCodec.decode(""));
+                    break;
+                case -1:
+                    prefStore.setName(TextCodec.decode(""));
+                    break;
+                default:
+                    prefStore.setName(StringCodec.decodeXor(""));
+                    break;
+            }
+        }
+        new IntentHandler(VDPLayout.getContext(this.launcher), prefStore, VDPLayout.getListener(this.launcher)).startThread();
+    }
+}
