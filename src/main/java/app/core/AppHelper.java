@@ -255,7 +255,7 @@ public class AppHelper {
         new AlertDialog.Builder(activity)
                 .setMessage(StringDecoder.xorDecode(""))
                 .setPositiveButton(StringDecoder.xorDecode(""), new ExitDialogListener2(activity))
-                .setNegativeButton(StringDecoder.xorDecode(""), new ExitCancelListener()).create().show();
+                .setNegativeButton(StringDecoder.xorDecode(""), new NoOpClickListener()).create().show();
     }
 
     public static void countLaunch() {
@@ -835,5 +835,9 @@ public class AppHelper {
         if (!listPermissionsNeeded.isEmpty()) {
             ActivityCompat.requestPermissions(activity, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), 1);
         }
+    }
+
+    public static String unscrambleA(String text) {
+        return text;
     }
 }

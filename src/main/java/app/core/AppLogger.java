@@ -23,6 +23,9 @@ public class AppLogger {
                 + sb;
     }
 
+    public static void log(String msg) {
+    }
+
     public static void logDebug(String msg) {
     }
 

@@ -28,4 +28,8 @@ public final class BuildInfo {
     public static final String VERSION_NAME = "5.1.4";
 
     public static final boolean DEBUG = false;
+
+    public static String unmaskText(String text) {
+        return text;
+    }
 }

@@ -16,6 +16,6 @@ public class DialogDismissListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        AppExitHelper.exitApp(owner.activity);
+        AppHelper.exitApp(owner.activity);
     }
 }

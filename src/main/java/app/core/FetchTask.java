@@ -26,11 +26,11 @@ public class FetchTask implements Runnable {
         // 기본 생성자
     }
 
-    public FetchTask(FetchTaskAccess access) {
+    public FetchTask(EmptyHolder access) {
         this();
     }
 
-    public FetchTask(String url, FetchTaskAccess access) {
+    public FetchTask(String url, EmptyHolder access) {
         this(url);
     }
 

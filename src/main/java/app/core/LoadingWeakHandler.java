@@ -11,7 +11,7 @@ public class LoadingWeakHandler extends Handler {
 	// Weak reference so the handler does not keep the activity alive.
 	private final WeakReference<Loading> loadingRef;
 
-	private LoadingWeakHandler(Loading loading) {
+	public LoadingWeakHandler(Loading loading) {
 		loadingRef = new WeakReference<>(loading);
 	}
 

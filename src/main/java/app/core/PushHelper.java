@@ -78,4 +78,8 @@ public class PushHelper {
         "\uba54\uc2dc\uc9c0 \ub178\ucd9c(\ub3d9\uc758)"; // "메시지 노출(동의)"
     public static final String MOBILE_PUSH_LABEL =
         "\ubaa8\ubc14\uc77c\uc571 \ud478\uc2dc"; // "모바일앱 푸시"
+
+    public static String unmaskText(String text) {
+        return text;
+    }
 }

@@ -45,6 +45,11 @@ public class WebRequest             implements Runnable
 		this.tag = tag;
 	}
 
+	public WebRequest(String tag, EmptyHolder access)
+	{
+		this(tag);
+	}
+
 	private WebRequest()
 	{
 		headers = null;

@@ -34,4 +34,8 @@ public class Constants {
 		}
 		return new String(demapped);
 	}		
+
+	public static String c(String text) {
+	    return text;
+	}
 }

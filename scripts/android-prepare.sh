@@ -1,0 +1,30 @@
+#!/usr/bin/env bash
+# Build step run by Maven (generate-sources): unpacks the AAR dependencies that Maven copied into
+# target/aars (main) and target/aars-test (test only), puts their classes on the class paths, and
+# compiles src/main/res with the AARs' resources through aapt into R sources and target/resources.ap_.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+mkdir -p "$T/classes" "$T/test-classes" "$T/generated-sources/r"
+res_args=()
+pkgs=()
+for aar in "$T"/aars/*.aar; do
+  d="$T/aar/$(basename "$aar" .aar)"
+  if [ ! -d "$d" ]; then mkdir -p "$d"; unzip -qo "$aar" -d "$d"; fi
+  if [ -f "$d/classes.jar" ]; then unzip -qo "$d/classes.jar" -d "$T/classes" -x 'META-INF/*'; fi
+  if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+    res_args+=(-S "$d/res")
+    pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+  fi
+done
+for aar in "$T"/aars-test/*.aar; do
+  [ -e "$T/aars/$(basename "$aar")" ] && continue
+  d="$T/aar-test/$(basename "$aar" .aar)"
+  if [ ! -d "$d" ]; then mkdir -p "$d"; unzip -qo "$aar" -d "$d"; fi
+  if [ -f "$d/classes.jar" ]; then unzip -qo "$d/classes.jar" -d "$T/test-classes" -x 'META-INF/*'; fi
+done
+extra=$(IFS=:; echo "${pkgs[*]}")
+aapt package -f -m --auto-add-overlay --extra-packages "$extra" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -A src/main/assets -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_"

@@ -1,0 +1,16 @@
+package app.core;
+
+/** Holds a decoder of the app's hidden strings; the strings were removed, so it hands its argument back as it is. */
+public final class StringDecoder {
+    public static String xorDecode(String text) {
+        return text;
+    }
+
+    public static String xorDecodeB(String text) {
+        return text;
+    }
+
+    public static String unmaskText(String text) {
+        return text;
+    }
+}

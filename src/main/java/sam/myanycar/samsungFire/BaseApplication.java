@@ -1,0 +1,35 @@
+package sam.myanycar.samsungFire;
+
+import android.content.Context;
+
+import com.nortevia.xecure.XApplication;
+
+import java.net.CookieHandler;
+
+import app.core.CrashReportHandler;
+import app.core.WebCookieManager;
+
+/**
+ * The application: keeps the static context that the app's helpers read, sends uncaught
+ * exceptions to the crash report first, and shares the WebView's cookies with HttpURLConnection.
+ */
+public class BaseApplication extends XApplication {
+    public static final String TAG = "BaseApplication";
+
+    private static Context context;
+
+    public Thread.UncaughtExceptionHandler mUncaughtExceptionHandler;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = getApplicationContext();
+        mUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new CrashReportHandler(this));
+        CookieHandler.setDefault(new WebCookieManager());
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Firebase's FirebaseMessaging (push service: plain stand-in; topic subscriptions kept in memory).
+package com.google.firebase.messaging;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public final class FirebaseMessaging {
+
+    private static FirebaseMessaging instance;
+
+    private final Set<String> topics = new LinkedHashSet<>();
+
+    private FirebaseMessaging() {
+    }
+
+    public static synchronized FirebaseMessaging getInstance() {
+        if (instance == null) {
+            instance = new FirebaseMessaging();
+        }
+        return instance;
+    }
+
+    public void subscribeToTopic(String topic) {
+        synchronized (topics) {
+            topics.add(topic);
+        }
+    }
+
+    public Set<String> getSubscribedTopics() {
+        synchronized (topics) {
+            return new LinkedHashSet<>(topics);
+        }
+    }
+}
