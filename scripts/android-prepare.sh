@@ -28,3 +28,12 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay --extra-packages "$extra" \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -A src/main/assets -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_"
+
+# The local server stand-ins' TLS key: a self-signed certificate for the host names that stubs/host/hosts maps to
+# 127.0.0.1; the tests and the start trust it through javax.net.ssl.trustStore (see the pom).
+if [ ! -f "$T/host/backend.p12" ]; then
+  mkdir -p "$T/host"
+  keytool -genkeypair -alias backend -keyalg RSA -keysize 2048 -validity 3650 -dname CN=www.insurer.example \
+    -ext SAN=dns:www.insurer.example,dns:dev.insurer.example,dns:test.insurer.example,dns:localhost,ip:127.0.0.1 \
+    -storetype PKCS12 -keystore "$T/host/backend.p12" -storepass changeit -keypass changeit >/dev/null 2>&1
+fi

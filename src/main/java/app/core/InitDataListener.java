@@ -31,7 +31,6 @@ public class InitDataListener implements IJSONObjectListener {
 
             } catch (JSONException e) {
                 AppLogger.logPassThrough(e.getMessage());
-                loading.initData();
                 bInit = true;
             }
         }

@@ -1,0 +1,214 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The host's part of a start under Robolectric: sends the launcher intent, lets the main looper and
+ * the app's background threads run until the app settles, starts each activity the app starts (with
+ * its lifecycle, and the result back to the activity that asked for one), and reads what a screen shows.
+ */
+public final class AppDriver {
+    private static final long QUIET_MILLIS = 1500;
+    private static final long MAX_SETTLE_MILLIS = 30000;
+
+    /** One started activity: its controller, the activity that started it, and how. */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Screen parent;
+        final Intent intent;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, Screen parent, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.parent = parent;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
+    private final List<Activity> started = new ArrayList<>();
+
+    /** Resolves the launcher activity from the manifest and starts it with the MAIN/LAUNCHER intent. */
+    public Activity launch() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
+        launcher.setClassName(app, info.activityInfo.name);
+        return start(launcher, null, -1);
+    }
+
+    private Activity start(Intent intent, Screen parent, int requestCode) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (parent != null) {
+            parent.controller.pause().stop();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        stack.add(new Screen(controller, parent, intent, requestCode));
+        started.add(controller.get());
+        return controller.get();
+    }
+
+    /** Every activity started so far, in order. */
+    public List<Activity> started() {
+        return started;
+    }
+
+    /** The activity on top, or null once all have finished. */
+    public Activity foreground() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    /**
+     * Runs the main looper, follows started and finished activities, and waits for the app's
+     * background work until nothing has happened for a while.
+     */
+    public void settle() throws ClassNotFoundException {
+        long deadline = SystemClock.uptimeMillis() + MAX_SETTLE_MILLIS;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - quietSince < QUIET_MILLIS && SystemClock.uptimeMillis() < deadline) {
+            if (step()) {
+                quietSince = System.currentTimeMillis();
+            } else {
+                sleep(50);
+            }
+        }
+    }
+
+    /** Runs one round; true when something happened. */
+    public boolean step() throws ClassNotFoundException {
+        boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screen top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (top != null) {
+            ShadowActivity.IntentForResult next = shadowOf(top.controller.get()).getNextStartedActivityForResult();
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.intent.getComponent() != null) {
+                start(next.intent, top, next.requestCode);
+                return true;
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen screen = stack.get(i);
+            if (screen.controller.get().isFinishing()) {
+                finish(screen);
+                return true;
+            }
+        }
+        return busy;
+    }
+
+    private void finish(Screen screen) {
+        boolean wasTop = stack.get(stack.size() - 1) == screen;
+        stack.remove(screen);
+        screen.controller.pause().stop().destroy();
+        Screen parent = screen.parent;
+        if (parent != null && stack.contains(parent) && !parent.controller.get().isFinishing()) {
+            if (screen.requestCode >= 0) {
+                ShadowActivity finished = shadowOf(screen.controller.get());
+                shadowOf(parent.controller.get()).receiveResult(screen.intent, finished.getResultCode(), finished.getResultIntent());
+            }
+            if (wasTop) {
+                parent.controller.restart().resume();
+            }
+        }
+    }
+
+    /** The texts the activity's window and its showing dialogs show, one per line. */
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && unwrap(dialog) == activity) {
+                collectTexts(dialog.getWindow().getDecorView(), texts);
+            }
+        }
+        return texts;
+    }
+
+    private static Activity unwrap(Dialog dialog) {
+        android.content.Context context = dialog.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Draws the activity's window, with its showing dialogs over it, into a PNG file. */
+    public static void writePng(Activity activity, File file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        int width = Math.max(1, root.getWidth());
+        int height = Math.max(1, root.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && unwrap(dialog) == activity) {
+                View dialogView = dialog.getWindow().getDecorView();
+                int w = dialogView.getWidth();
+                int h = dialogView.getHeight();
+                if (w > 0 && h > 0) {
+                    canvas.save();
+                    canvas.translate((width - w) / 2f, (height - h) / 2f);
+                    dialogView.draw(canvas);
+                    canvas.restore();
+                }
+            }
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
