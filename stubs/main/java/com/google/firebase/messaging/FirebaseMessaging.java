@@ -25,10 +25,4 @@ public final class FirebaseMessaging {
             topics.add(topic);
         }
     }
-
-    public Set<String> getSubscribedTopics() {
-        synchronized (topics) {
-            return new LinkedHashSet<>(topics);
-        }
-    }
 }

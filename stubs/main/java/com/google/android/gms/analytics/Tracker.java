@@ -34,15 +34,4 @@ public class Tracker {
         }
         Log.d(TAG, "tracker " + configResId + " hit " + hit);
     }
-
-    public String getScreenName() {
-        return screenName;
-    }
-
-    /** Copy of every hit sent so far, oldest first. */
-    public List<Map<String, String>> getSentHits() {
-        synchronized (sentHits) {
-            return new ArrayList<>(sentHits);
-        }
-    }
 }
