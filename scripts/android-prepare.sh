@@ -25,9 +25,11 @@ for aar in "$T"/aars-test/*.aar; do
   if [ -f "$d/classes.jar" ]; then unzip -qo "$d/classes.jar" -d "$T/test-classes" -x 'META-INF/*'; fi
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
+assets=()
+if [ -d src/main/assets ]; then assets=(-A src/main/assets); fi
 aapt package -f -m --auto-add-overlay --extra-packages "$extra" \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
-  -A src/main/assets -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_"
+  "${assets[@]}" -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_"
 
 # The local server stand-ins' TLS key: a self-signed certificate for the host names that stubs/host/hosts maps to
 # 127.0.0.1; the tests and the start trust it through javax.net.ssl.trustStore (see the pom).
