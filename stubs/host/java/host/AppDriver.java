@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -33,7 +34,7 @@ import java.util.List;
  * its lifecycle, and the result back to the activity that asked for one), and reads what a screen shows.
  */
 public final class AppDriver {
-    private static final long QUIET_MILLIS = 1500;
+    private static final long QUIET_MILLIS = 2500;
     private static final long MAX_SETTLE_MILLIS = 30000;
 
     /** One started activity: its controller, the activity that started it, and how. */
@@ -56,8 +57,14 @@ public final class AppDriver {
 
     /** Resolves the launcher activity from the manifest and starts it with the MAIN/LAUNCHER intent. */
     public Activity launch() throws ClassNotFoundException {
+        return launch(new Bundle());
+    }
+
+    /** As launch(), with extras on the intent, as a notification that opens the app puts them. */
+    public Activity launch(Bundle extras) throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        launcher.putExtras(extras);
         ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
         launcher.setClassName(app, info.activityInfo.name);
         return start(launcher, null, -1);

@@ -37,11 +37,12 @@ public class MainView extends AppCompatActivity {
         chromeManager = new WebViewChromeManager(this);
         webView.setWebChromeClient(chromeManager);
 
-        String target = getIntent().getStringExtra(JsonUtil.xorDecode(""));
-        if (target == null || !URLUtil.isNetworkUrl(target)) {
-            target = Uinfo.URL_ROOT + Uinfo.getMainURL();
+        String deepLink = getIntent().getStringExtra(JsonUtil.xorDecode(""));
+        if (deepLink != null && URLUtil.isNetworkUrl(deepLink)) {
+            webView.loadUrl(deepLink);
+        } else {
+            Uinfo.loadURL(webView, Uinfo.URL_ROOT, Uinfo.getMainURL());
         }
-        webView.loadUrl(target);
     }
 
     public static Context getMainContext() {

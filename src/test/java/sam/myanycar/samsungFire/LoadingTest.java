@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.webkit.WebView;
 
 import org.junit.After;
@@ -91,6 +92,17 @@ public class LoadingTest {
         assertEquals("https://www.insurer.example/main", shadowOf(web).getLastLoadedUrl());
         // version check, notice check, init data: each once
         assertEquals(Collections.nCopies(3, "GET /"), backend.requests().subList(before, backend.requests().size()));
+    }
+
+    @Test
+    public void notificationLinkOpensMainViewAtItsPage() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("URL", "https://www.insurer.example/fullmenu");
+        driver.launch(extras);
+        driver.settle();
+
+        WebView web = driver.foreground().findViewById(R.id.webview);
+        assertEquals("https://www.insurer.example/fullmenu", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
