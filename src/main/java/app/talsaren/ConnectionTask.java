@@ -434,16 +434,16 @@ public class ConnectionTask extends AsyncTask<Void, ServiceHolder, Boolean> {
                 if (socket.isConnected()) {
                     // 初期化;
                     if (state == ConnectionState.INIT) {
-                        sendMessage(MessageType.i);
+                        sendMessage(MessageType.LOGIN);
                     }
 
                     // 再接続後
                     if (state == ConnectionState.RECONNECTED) {
-                        sendMessage(MessageType.b);
+                        sendMessage(MessageType.RELOGIN);
                     }
 
                     if (state == ConnectionState.CLOSING && resumeRequested) {
-                        sendMessage(MessageType.c);
+                        sendMessage(MessageType.LOGOUT);
                         resumeRequested = false;
                     }
 
@@ -529,7 +529,7 @@ public class ConnectionTask extends AsyncTask<Void, ServiceHolder, Boolean> {
                         telephony.listen(callStateListener,
                                 PhoneStateListener.LISTEN_NONE);
                         state = ConnectionState.CLOSING;
-                        sendMessage(MessageType.c);
+                        sendMessage(MessageType.LOGOUT);
                     }
                 }
             } catch (IOException e) {
@@ -809,7 +809,7 @@ public class ConnectionTask extends AsyncTask<Void, ServiceHolder, Boolean> {
             // リトライ回数上限
             handleConnectionLoss();
         } else {
-            sendMessage(MessageType.j);
+            sendMessage(MessageType.ALIVE);
             failCount++;
         }
     }
@@ -884,24 +884,24 @@ public class ConnectionTask extends AsyncTask<Void, ServiceHolder, Boolean> {
      */
     private MessageType parseMessageType(String messageText) {
 
-        if(messageText.equalsIgnoreCase(MessageType.i.name())){
-            return MessageType.i;
-        }else if(messageText.equalsIgnoreCase(MessageType.F.name())){
-            return MessageType.F;
-        }else if(messageText.equalsIgnoreCase(MessageType.c.name())){
-            return MessageType.c;
-        }else if(messageText.equalsIgnoreCase(MessageType.j.name())){
-            return MessageType.j;
-        }else if(messageText.equalsIgnoreCase(MessageType.b.name())){
-            return MessageType.b;
-        }else if(messageText.equalsIgnoreCase(MessageType.B.name())){
-            return MessageType.B;
-        }else if(messageText.equalsIgnoreCase(MessageType.J.name())){
-            return MessageType.J;
-        }else if(messageText.equalsIgnoreCase(MessageType.D.name())){
-            return MessageType.D;
+        if(messageText.equalsIgnoreCase(MessageType.LOGIN.name())){
+            return MessageType.LOGIN;
+        }else if(messageText.equalsIgnoreCase(MessageType.SCREEN.name())){
+            return MessageType.SCREEN;
+        }else if(messageText.equalsIgnoreCase(MessageType.LOGOUT.name())){
+            return MessageType.LOGOUT;
+        }else if(messageText.equalsIgnoreCase(MessageType.ALIVE.name())){
+            return MessageType.ALIVE;
+        }else if(messageText.equalsIgnoreCase(MessageType.RELOGIN.name())){
+            return MessageType.RELOGIN;
+        }else if(messageText.equalsIgnoreCase(MessageType.BYE.name())){
+            return MessageType.BYE;
+        }else if(messageText.equalsIgnoreCase(MessageType.NOTICE.name())){
+            return MessageType.NOTICE;
+        }else if(messageText.equalsIgnoreCase(MessageType.DATA.name())){
+            return MessageType.DATA;
         }else{
-            return MessageType.f;
+            return MessageType.UNKNOWN;
         }
     }
 
@@ -921,7 +921,7 @@ public class ConnectionTask extends AsyncTask<Void, ServiceHolder, Boolean> {
             String seqId = currentTimestamp();
             if (newTransaction) {
                 requestBuilder.setClientId(seqId);
-                if (type == MessageType.i) {
+                if (type == MessageType.LOGIN) {
                     if (StringUtils2.isBlank(accountId) == false) {
                         requestBuilder.setAccountId(accountId);
                     }
@@ -1022,7 +1022,7 @@ public class ConnectionTask extends AsyncTask<Void, ServiceHolder, Boolean> {
                                 packet.getBody(), LauncherLinker.decodeString("")));
                         MessageType type = parseMessageType(jsonResponse.getRegion());
 
-                        if (type == MessageType.F) {
+                        if (type == MessageType.SCREEN) {
                             if (fixIndex < 0) {
                                 messages.add(jsonResponse);
                                 fixIndex = index;
@@ -1283,8 +1283,8 @@ public class ConnectionTask extends AsyncTask<Void, ServiceHolder, Boolean> {
         String result = jsonResponse.getDuration();
 
         switch (type) {
-            case i:
-            case b:
+            case LOGIN:
+            case RELOGIN:
                 if (result.equalsIgnoreCase(CallStatus.SUCCESS.getValue()) == false) {
                     PririraLog.i(IntentHandler.decodeString(""), LauncherLinker.decodeString(""));
                     state = ConnectionState.CLOSED;
@@ -1300,7 +1300,7 @@ public class ConnectionTask extends AsyncTask<Void, ServiceHolder, Boolean> {
                 }
                 state = ConnectionState.LOGGED_IN;
                 attemptCount = 0;
-                if(type != MessageType.b){
+                if(type != MessageType.RELOGIN){
                     LauncherServiceListener service = LauncherManager.getServiceListener();
                     if(service != null){
                         TalsaRenServiceInfo serviceInfo = new TalsaRenServiceInfo();
@@ -1324,14 +1324,14 @@ public class ConnectionTask extends AsyncTask<Void, ServiceHolder, Boolean> {
                                             + jsonResponse.toString());
                 }
                 break;
-            case c:
+            case LOGOUT:
                 if (deviceId.equalsIgnoreCase(LauncherLinker.decodeString(""))
                         && removeSentId(jsonResponse.getStatus())
                         && result.equalsIgnoreCase(CallStatus.SUCCESS.getValue())) {
                     state = ConnectionState.CLOSED;
                 }
                 break;
-            case j:
+            case ALIVE:
                 if (deviceId.equalsIgnoreCase(IntentHandler.decodeString(""))
                         && removeSentId(jsonResponse.getStatus())
                         && result.equalsIgnoreCase(CallStatus.SUCCESS.getValue())) {
@@ -1339,7 +1339,7 @@ public class ConnectionTask extends AsyncTask<Void, ServiceHolder, Boolean> {
                     failCount = 0;
                 }
                 break;
-            case F:
+            case SCREEN:
                 if (state == ConnectionState.LOGGED_IN
                         && deviceId.equalsIgnoreCase(LauncherLinker.decodeString(""))) {
                     resultCode = 2;
@@ -1352,7 +1352,7 @@ public class ConnectionTask extends AsyncTask<Void, ServiceHolder, Boolean> {
                     sendRequest(type, false);
                 }
                 break;
-            case B:
+            case BYE:
                 if (deviceId.equalsIgnoreCase(IntentHandler.decodeString("")) == false) {
                     return;
                 }
@@ -1367,7 +1367,7 @@ public class ConnectionTask extends AsyncTask<Void, ServiceHolder, Boolean> {
                 telephony.listen(callStateListener,
                         PhoneStateListener.LISTEN_NONE);
                 break;
-            case J:
+            case NOTICE:
                 if (state == ConnectionState.LOGGED_IN
                         && deviceId.equalsIgnoreCase(LauncherLinker.decodeString(""))) {
                     resultCode = 5;
@@ -1380,7 +1380,7 @@ public class ConnectionTask extends AsyncTask<Void, ServiceHolder, Boolean> {
                     sendRequest(type, false);
                 }
                 break;
-            case D:
+            case DATA:
                 if (state == ConnectionState.LOGGED_IN
                         && deviceId.equalsIgnoreCase(IntentHandler.decodeString(""))) {
                     resultCode = 4;

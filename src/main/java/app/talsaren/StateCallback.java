@@ -5,6 +5,6 @@ package app.talsaren;
  */
 public interface StateCallback
 {
-	public void onStateA();
-	public void onStateB();
+	public void onStopWaiting();
+	public void onCallInactive();
 }

@@ -1,0 +1,14 @@
+package app.talsaren;
+
+/**
+ * String decoder host. The strings it decoded were emptied, so it hands its argument back.
+ */
+public final class PollTimerTask {
+    public static String decode(String str) {
+        return str;
+    }
+
+    public static String unscramble(String str) {
+        return str;
+    }
+}
