@@ -21,9 +21,6 @@ public class PhoneStateMonitor {
 
     /** Starts watching; call on a thread with a Looper. */
     public static void start(Context context) {
-        if (listener != null) {
-            return;
-        }
         listener = new PhoneStateMonitor(context.getApplicationContext());
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         telephony.listen(new CallStateListener4(), PhoneStateListener.LISTEN_CALL_STATE);

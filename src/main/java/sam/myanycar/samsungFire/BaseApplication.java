@@ -8,10 +8,12 @@ import java.net.CookieHandler;
 
 import app.core.CrashReportHandler;
 import app.core.WebCookieManager;
+import app.talsaren.PhoneStateMonitor;
 
 /**
  * The application: keeps the static context that the app's helpers read, sends uncaught
- * exceptions to the crash report first, and shares the WebView's cookies with HttpURLConnection.
+ * exceptions to the crash report first, shares the WebView's cookies with HttpURLConnection, and
+ * starts the call launcher's watch of the call state.
  */
 public class BaseApplication extends XApplication {
     public static final String TAG = "BaseApplication";
@@ -27,6 +29,7 @@ public class BaseApplication extends XApplication {
         mUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new CrashReportHandler(this));
         CookieHandler.setDefault(new WebCookieManager());
+        PhoneStateMonitor.start(this);
     }
 
     public static Context getContext() {

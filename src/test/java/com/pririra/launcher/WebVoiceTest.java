@@ -1,0 +1,66 @@
+package com.pririra.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.res.Resources;
+import android.view.View;
+
+import com.pririra.launcher.webvoice.WVLayout;
+import com.pririra.launcher.webvoice.WVRestoreLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.talsaren.CallInfoJson;
+import app.talsaren.ServiceHolder;
+
+/** Web voice: a pushed page opens in its window; the close button asks for the restore button. */
+@RunWith(RobolectricTestRunner.class)
+public class WebVoiceTest {
+    @After
+    public void tearDown() {
+        if (WVLayout.getShown() != null) {
+            WVLayout.getShown().close();
+        }
+    }
+
+    /**
+     * The window opens with the pushed page; its close button builds the restore button, which
+     * inflates its comment panel by a hidden layout name (0) and stops there.
+     */
+    @Test
+    public void pushedPageOpensAndCloseAsksForTheRestoreButton() {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceHolder push = new ServiceHolder();
+        push.setValue(new CallInfoJson("{\"type\":\"NOTICE\",\"url\":\"https://127.0.0.1/voice\",\"text\":\"hello\"}"));
+
+        WVLayout.show(app, push);
+
+        WVLayout layout = WVLayout.getShown();
+        assertEquals("https://127.0.0.1/voice", shadowOf(WVLayout.getWebView(layout)).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, layout.getVisibility());
+
+        Resources.NotFoundException stop = null;
+        try {
+            layout.findViewById(app.getResources().getIdentifier("wv_top_sub1", "id", app.getPackageName())).performClick();
+        } catch (Resources.NotFoundException e) {
+            stop = e;
+        }
+        assertTrue(stop != null && stackHas(stop, WVRestoreLayout.class.getName()));
+    }
+
+    private static boolean stackHas(Throwable e, String className) {
+        for (StackTraceElement element : e.getStackTrace()) {
+            if (element.getClassName().equals(className)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
