@@ -3,11 +3,15 @@ package host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
 import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -19,6 +23,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.talsaren.LauncherManager;
+import com.pririra.launcher.visualars.VDPLayout;
 import sam.myanycar.samsungFire.R;
 
 /**
@@ -26,7 +32,8 @@ import sam.myanycar.samsungFire.R;
  * its launcher under Robolectric as a phone would, and for each screen prints its class and visible
  * texts and writes target/screens/NN-Class.png. On the first run the permission guide shows; its
  * button is pressed as a user would. For a WebView, which Robolectric doesn't render, it prints the
- * URL loaded and the title of the page the backend serves there.
+ * URL loaded and the title of the page the backend serves there. Then a call goes off-hook against
+ * the call launcher's session server stand-in, and it prints how far the visual menu gets.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,8 +57,32 @@ public class AppStart {
                     top.findViewById(R.id.btn_permission_check).performClick();
                 }
             }
+            call();
         } finally {
             backend.stop();
+        }
+    }
+
+    /** A call goes off-hook with the launcher's call intent naming the session server stand-in. */
+    private static void call() throws Exception {
+        LauncherSessionServer server = LauncherSessionServer.start();
+        try {
+            LauncherManager.setCallIntent(new Intent().putExtra(VDPLayout.EXTRA_HOST, "127.0.0.1")
+                    .putExtra(VDPLayout.EXTRA_PORT, String.valueOf(server.getPort())));
+            TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(Context.TELEPHONY_SERVICE);
+            System.out.println("== Call off-hook: visual menu");
+            try {
+                shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
+            } catch (RuntimeException e) {
+                System.out.println("  stopped (hidden string): " + e + " at " + e.getStackTrace()[0]);
+            }
+            System.out.println("  menu shown: " + (VDPLayout.getShown() != null)
+                    + ", session server received: " + server.received());
+            shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        } finally {
+            LauncherManager.setCallIntent(null);
+            server.stop();
         }
     }
 
