@@ -1,12 +1,16 @@
 package com.pririra.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.res.Resources;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.pririra.launcher.webvoice.WVLayout;
 import com.pririra.launcher.webvoice.WVRestoreLayout;
@@ -16,11 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.talsaren.CallInfoJson;
 import app.talsaren.ServiceHolder;
 
-/** Web voice: a pushed page opens in its window; the close button asks for the restore button. */
+/** Web voice: a pushed page opens in its window; the close button asks for the restore button; a page error gives a notice. */
 @RunWith(RobolectricTestRunner.class)
 public class WebVoiceTest {
     @After
@@ -53,6 +58,23 @@ public class WebVoiceTest {
             stop = e;
         }
         assertTrue(stop != null && stackHas(stop, WVRestoreLayout.class.getName()));
+    }
+
+    /** A page that fails to load gives a notice: WebPageClient hands it through IntentHandler's thread to the window. */
+    @Test
+    public void pageErrorShowsANotice() throws InterruptedException {
+        ServiceHolder push = new ServiceHolder();
+        push.setValue(new CallInfoJson("{\"type\":\"NOTICE\",\"url\":\"https://127.0.0.1/voice\"}"));
+        WVLayout.show(RuntimeEnvironment.getApplication(), push);
+        WebView view = WVLayout.getWebView(WVLayout.getShown());
+
+        shadowOf(view).getWebViewClient().onReceivedError(view, WebViewClient.ERROR_HOST_LOOKUP, "host lookup", "https://127.0.0.1/voice");
+
+        for (int wait = 0; wait < 50 && ShadowToast.getLatestToast() == null; wait++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(ShadowToast.getLatestToast());
     }
 
     private static boolean stackHas(Throwable e, String className) {
