@@ -295,7 +295,7 @@ public class CertHelper {
 
     public static void startPasswordInput(Activity activity) {
         Intent intent = new Intent(activity, CertInputPasswordActivity.class);
-        intent.putExtra(CERT_MODE_KEY, PASSWORD_REQUEST_CODE);
+        intent.putExtra(CERT_MODE_KEY, NORMAL_MODE);
         activity.startActivityForResult(intent, PASSWORD_REQUEST_CODE);
     }
 

@@ -13,7 +13,7 @@ public class CertInputPasswordClearListener implements DialogInterface.OnClickLi
 
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
-		activity.passwordInput.setText("");
-		KeypadHelper.initKeypad(activity.keypad, activity.passwordInput);
+		activity.passwordField.setText("");
+		NFilterHelper.initKeypad(activity.activityContext, activity.passwordField);
 	}
 }

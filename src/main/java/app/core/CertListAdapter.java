@@ -65,7 +65,7 @@ public class CertListAdapter extends BaseAdapter {
                 char c = 65535;
                 switch (value.hashCode()) {
                     case 49:
-                        if (value.equals(TextDecoder.unscramble(""))) {
+                        if (value.equals(WakeLockUtil.unscramble(""))) {
                             c = 1;
                         }
                         break;
@@ -107,7 +107,7 @@ public class CertListAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup viewGroup) {
         Context context = viewGroup.getContext();
         if (view == null) {
-            view = ((LayoutInflater) context.getSystemService(TextDecoder.unscramble(""))).inflate(R.layout.cert_list_item, viewGroup, false);
+            view = ((LayoutInflater) context.getSystemService(WakeLockUtil.unscramble(""))).inflate(R.layout.cert_list_item, viewGroup, false);
         }
         TextView name = (TextView) view.findViewById(R.id.cert_subject);
         TextView register = (TextView) view.findViewById(R.id.cert_register);
@@ -136,7 +136,7 @@ public class CertListAdapter extends BaseAdapter {
         char charType = 65535;
         switch (type_value.hashCode()) {
             case 49:
-                if (type_value.equals(TextDecoder.unscramble(""))) {
+                if (type_value.equals(WakeLockUtil.unscramble(""))) {
                     charType = 1;
                 }
                 break;
@@ -164,7 +164,7 @@ public class CertListAdapter extends BaseAdapter {
         }
 
         name.setText(subject);
-        register.setText(value1 + TextDecoder.unscramble("") + value3);
+        register.setText(value1 + WakeLockUtil.unscramble("") + value3);
 
         image.setImageResource(iIcon);
         type.setText(subjectTail);

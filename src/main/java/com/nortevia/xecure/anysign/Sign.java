@@ -94,7 +94,6 @@ public class Sign extends Activity {
 		if (mCloseAndroidApp != null) {			
 			if(mCloseAndroidApp.toLowerCase().equals("yes")) {
 				finishAffinity();
-				System.runFinalizersOnExit(true);
 				System.exit(0);
 			}
 		}		

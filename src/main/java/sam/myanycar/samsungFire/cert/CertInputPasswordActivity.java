@@ -109,7 +109,7 @@ public class CertInputPasswordActivity extends NativeTitleActivity implements Vi
   private void initViews() {
     this.activityContext = this;
 
-    AppHelper.setScreenKeepOn(CertInputPasswordActivity.this, true);
+    AppHelper.setSecureScreen(CertInputPasswordActivity.this, true);
     setTitleText(getString(R.string.activity_label_input_password));
 
     confirmButton = findViewById(R.id.b_password_ok);
@@ -137,7 +137,7 @@ public class CertInputPasswordActivity extends NativeTitleActivity implements Vi
   }
 
   private void registerLayoutListener() {
-    ViewTreeObserver scrollTreeObserver = findViewById(R.id.sv_scroll).getViewTreeObserver();
+    ViewTreeObserver scrollTreeObserver = findViewById(R.id.sv_cert_inputpassword).getViewTreeObserver();
     preDrawDone = false;
     scrollTreeObserver.addOnPreDrawListener(
         new CertScrollListener(CertInputPasswordActivity.this));
@@ -169,6 +169,22 @@ public class CertInputPasswordActivity extends NativeTitleActivity implements Vi
       default:
         break;
     }
+  }
+
+  public static boolean isScrolled() {
+    return preDrawDone;
+  }
+
+  public static void setScrolled(boolean scrolled) {
+    preDrawDone = scrolled;
+  }
+
+  public static void enableConfirmButtonFor(CertInputPasswordActivity activity) {
+    activity.enableConfirmButton();
+  }
+
+  public static void disableConfirmButtonFor(CertInputPasswordActivity activity) {
+    activity.disableConfirmButton();
   }
 
   private void enableConfirmButton() {
