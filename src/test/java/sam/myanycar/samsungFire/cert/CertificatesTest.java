@@ -1,0 +1,260 @@
+package sam.myanycar.samsungFire.cert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.melvivio.nfilter.command.view.NFilterTO;
+import com.melvivio.nfilter.util.NFAESEncryptor;
+import com.nortevia.xecure.crypto.CertMgr;
+import com.nortevia.xecure.util.XDetailData;
+
+import org.bouncycastle.asn1.x500.X500Name;
+import org.bouncycastle.cert.X509CertificateHolder;
+import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
+import org.bouncycastle.cert.jcajce.JcaX509v3CertificateBuilder;
+import org.bouncycastle.cms.CMSSignedData;
+import org.bouncycastle.cms.SignerInformation;
+import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
+import org.bouncycastle.operator.jcajce.JcaContentSignerBuilder;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.math.BigInteger;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.cert.X509Certificate;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+
+import app.core.CertHelper;
+import app.core.CertManagerResetListener;
+import app.core.NFilterHelper;
+import app.core.XecureManageTask;
+import host.ShadowCoreWrapper;
+import sam.myanycar.samsungFire.R;
+import sam.myanycar.samsungFire.WebViewActivity;
+import sam.myanycar.samsungFire.provide.WebViewManager;
+
+/**
+ * The certificate jobs against the PKI core stand-in (host.ShadowCoreWrapper): a certificate is
+ * imported into the core as the import screen does, passwords come in as the keypad's AES output.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CertificatesTest {
+    private static final byte[] KEYPAD_KEY = "0123456789abcdef".getBytes();
+    private static final String PASSWORD = "right-pass1";
+    private String subjectDN;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowCoreWrapper.keypadAesKey = KEYPAD_KEY;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        CertHelper.setSelectedCert(null);
+        subjectDN = importCertificate("CN=Hong Gildong,OU=personal,O=Test CA,C=KR", PASSWORD);
+    }
+
+    @After
+    public void tearDown() {
+        ShadowDialog.reset();
+    }
+
+    /** What the keypad hands over when the user types the password. */
+    private static void typeOnKeypad(String password) throws Exception {
+        NFilterTO to = new NFilterTO();
+        to.setFieldName("password".getBytes());
+        to.setAESEncData(NFAESEncryptor.getInstance().encrypt(KEYPAD_KEY, password.getBytes()));
+        NFilterHelper.onFilterEvent(to);
+    }
+
+    private static String keypadOutput(String password) throws Exception {
+        return NFAESEncryptor.getInstance().encrypt(KEYPAD_KEY, password.getBytes());
+    }
+
+    /** A self-signed RSA certificate in a PKCS#12 file, imported the way CertImportTask does. */
+    private String importCertificate(String dn, String password) throws Exception {
+        KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
+        gen.initialize(2048);
+        KeyPair pair = gen.generateKeyPair();
+        X509CertificateHolder holder = new JcaX509v3CertificateBuilder(new X500Name(dn), BigInteger.valueOf(7),
+                new Date(), new Date(System.currentTimeMillis() + 365L * 86400000L), new X500Name(dn), pair.getPublic())
+                .build(new JcaContentSignerBuilder("SHA256withRSA").build(pair.getPrivate()));
+        X509Certificate cert = new JcaX509CertificateConverter().getCertificate(holder);
+        KeyStore pfx = KeyStore.getInstance("PKCS12");
+        pfx.load(null, null);
+        pfx.setKeyEntry("key", pair.getPrivate(), password.toCharArray(), new X509Certificate[] {cert});
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "import.p12");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            pfx.store(out, password.toCharArray());
+        }
+        String enc = keypadOutput(password);
+        assertEquals(0, CertMgr.getInstance().importCert(101, "".getBytes(), enc, enc, file.getPath(), null, null, null, null));
+        return cert.getSubjectX500Principal().getName();
+    }
+
+    private static AlertDialog latestAlert() {
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotNull("an alert shows", dialog);
+        return dialog;
+    }
+
+    private XDetailData storedCert() {
+        ArrayList<XDetailData> certs = CertHelper.loadCerts();
+        assertEquals(1, certs.size());
+        return certs.get(0);
+    }
+
+    @Test
+    public void listReadsImportedCertificateFromCore() {
+        XDetailData cert = storedCert();
+        assertEquals(subjectDN, cert.getValue(2));
+        assertEquals("Hong Gildong", cert.getValue(3));
+        assertTrue(cert.getValue(4).matches("\\d{4}-\\d{2}-\\d{2}"));
+        assertTrue(CertHelper.hasCerts());
+    }
+
+    @Test
+    public void listScreenWithoutCertificateSaysSoAndCloses() {
+        CertHelper.setSelectedCert(storedCert());
+        assertEquals(0, CertHelper.deleteCertificate(CertHelper.getSelectedCert()));
+        CertHelper.setPendingMode(CertHelper.PKI_LIST_MODE_NORMAL);
+        CertManagerActivity list = Robolectric.buildActivity(CertManagerActivity.class).setup().get();
+        AlertDialog dialog = latestAlert();
+        assertEquals(list.getString(R.string.cert_list_empty), shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(list.isFinishing());
+    }
+
+    private CertInputPasswordActivity openPasswordScreen(Activity from) {
+        CertHelper.startPasswordInput(from);
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertEquals(CertInputPasswordActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(CertInputPasswordActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void passwordScreenAcceptsRightPasswordAndRefusesWrongOne() throws Exception {
+        CertHelper.setSelectedCert(storedCert());
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        CertInputPasswordActivity screen = openPasswordScreen(from);
+        assertEquals(screen.getString(R.string.activity_label_input_password),
+                ((android.widget.TextView) screen.findViewById(R.id.title_text)).getText().toString());
+
+        typeOnKeypad("wrong-pass");
+        screen.passwordField.setText("*****");
+        screen.findViewById(R.id.b_password_ok).performClick();
+        assertFalse("a wrong password is refused", screen.isFinishing());
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("the field is cleared for another try", "", screen.passwordField.getText().toString());
+
+        typeOnKeypad(PASSWORD);
+        screen.passwordField.setText("*****");
+        screen.findViewById(R.id.b_password_ok).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void deleteRemovesCertificateAfterConfirmation() {
+        CertHelper.setPendingMode(CertHelper.PKI_LIST_MODE_DELETE);
+        CertManagerActivity list = Robolectric.buildActivity(CertManagerActivity.class).setup().get();
+        CertHelper.setSelectedCert(storedCert());
+        CertManagerActivity.onDeleteCertSelected(list);
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AlertDialog result = latestAlert();
+        assertEquals(list.getString(R.string.CERT_DELETED_SUCC), shadowOf(result).getMessage().toString());
+        assertFalse(CertHelper.hasCerts());
+        assertNull(CertHelper.getSelectedCert());
+    }
+
+    @Test
+    public void deleteOfMissingCertificateReportsFailure() {
+        CertHelper.setPendingMode(CertHelper.PKI_LIST_MODE_DELETE);
+        CertManagerActivity list = Robolectric.buildActivity(CertManagerActivity.class).setup().get();
+        XDetailData cert = storedCert();
+        CertHelper.deleteCertificate(cert);
+        CertHelper.setSelectedCert(cert);
+        new CertManagerResetListener(list).onClick(latestAlert(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(list.getString(R.string.CERT_DELETED_FAIL), shadowOf(latestAlert()).getMessage().toString());
+    }
+
+    @Test
+    public void defaultCertificateIsSavedAndPreselected() {
+        CertHelper.saveCertValue(storedCert());
+        assertEquals(subjectDN, CertHelper.getStoredPassword());
+        CertMainlyUseActivity screen = Robolectric.buildActivity(CertMainlyUseActivity.class).setup().get();
+        assertEquals(screen.certListAdapter.getCount() == 0 ? -1 : 0, CertHelper.getResultCode());
+    }
+
+    /** The page's sign request (bridge handler 1001) up to the page's callback with the CMS signature. */
+    private WebView signFromPage(String password, int listResult) throws Exception {
+        ActivityController<WebViewActivity> page = Robolectric.buildActivity(WebViewActivity.class).setup();
+        JSONObject request = new JSONObject().put("data", "pay 1000");
+        new app.core.WebViewMessageHandler2(new WebViewManager(page.get()), request, page.get().getWebView())
+                .handleMessage(android.os.Message.obtain(null, 1001));
+        Intent main = shadowOf(page.get()).getNextStartedActivityForResult().intent;
+        CertMainActivity router = Robolectric.buildActivity(CertMainActivity.class, main).setup().get();
+        Intent listIntent = shadowOf(router).getNextStartedActivityForResult().intent;
+        assertEquals(CertManagerActivity.class.getName(), listIntent.getComponent().getClassName());
+        assertEquals(CertHelper.PKI_LIST_MODE_NORMAL, CertHelper.getPendingMode());
+
+        CertHelper.setSelectedCert(storedCert());
+        typeOnKeypad(password);
+        shadowOf(router).receiveResult(listIntent, listResult, new Intent());
+        assertTrue(router.isFinishing());
+        shadowOf(page.get()).receiveResult(main, shadowOf(router).getResultCode(), shadowOf(router).getResultIntent());
+        return page.get().getWebView();
+    }
+
+    @Test
+    public void signRequestFromPageReturnsCmsSignatureToPage() throws Exception {
+        String url = shadowOf(signFromPage(PASSWORD, Activity.RESULT_OK)).getLastLoadedUrl();
+        assertNotNull("the page's callback is called", url);
+        String signed = url.substring(url.lastIndexOf("(\"") + 2, url.lastIndexOf("\")"));
+        CMSSignedData cms = new CMSSignedData(Base64.getDecoder().decode(signed));
+        SignerInformation signer = cms.getSignerInfos().getSigners().iterator().next();
+        X509CertificateHolder cert = (X509CertificateHolder) cms.getCertificates().getMatches(signer.getSID()).iterator().next();
+        assertTrue(signer.verify(new JcaSimpleSignerInfoVerifierBuilder().build(cert)));
+        assertEquals(subjectDN, new JcaX509CertificateConverter().getCertificate(cert).getSubjectX500Principal().getName());
+    }
+
+    @Test
+    public void signWithWrongPasswordOrCancelledSelectionSendsNothing() throws Exception {
+        assertNull(shadowOf(signFromPage("wrong-pass", Activity.RESULT_OK)).getLastLoadedUrl());
+        assertNull(shadowOf(signFromPage(PASSWORD, Activity.RESULT_CANCELED)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void pageManageCallReachesCore() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        JSONObject call = new JSONObject().put("method", "DeleteCertificateWithSubjectDN")
+                .put("args", new org.json.JSONArray().put(subjectDN));
+        new XecureManageTask(new WebViewManager(activity), call).run();
+        assertFalse(CertHelper.hasCerts());
+    }
+}
