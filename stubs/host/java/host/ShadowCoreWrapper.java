@@ -271,13 +271,20 @@ public class ShadowCoreWrapper {
         }
     }
 
-    /** The keypad's AES output (hex) back to the typed password, as NFAESEncryptor.decrypt does. */
+    /**
+     * The keypad's AES output (hex) back to the typed password, as NFAESEncryptor.decrypt does (AES
+     * with the key, hex input). NFAESEncryptor itself can't: the cipher name it decodes
+     * (decodeString(1,1,17)) comes out as "Af\u00e0", not an algorithm.
+     */
     private static char[] decrypt(String encPassword) {
         if (encPassword == null || encPassword.isEmpty() || keypadAesKey == null) {
             return null;
         }
         try {
-            return NFAESEncryptor.getInstance().decrypt(keypadAesKey, encPassword.getBytes()).toCharArray();
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(keypadAesKey, "AES"));
+            byte[] plain = cipher.doFinal(NFAESEncryptor.getInstance().hexToByteArray(encPassword));
+            return new String(plain, StandardCharsets.UTF_8).toCharArray();
         } catch (Exception e) {
             return null;
         }

@@ -51,6 +51,9 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
 import app.core.CertHelper;
 import app.core.CertManagerResetListener;
 import app.core.NFilterHelper;
@@ -87,12 +90,15 @@ public class CertificatesTest {
     private static void typeOnKeypad(String password) throws Exception {
         NFilterTO to = new NFilterTO();
         to.setFieldName("password".getBytes());
-        to.setAESEncData(NFAESEncryptor.getInstance().encrypt(KEYPAD_KEY, password.getBytes()));
+        to.setAESEncData(keypadOutput(password));
         NFilterHelper.onFilterEvent(to);
     }
 
+    /** AES under the keypad's key, hex: the keypad's output format (NFAESEncryptor.encrypt). */
     private static String keypadOutput(String password) throws Exception {
-        return NFAESEncryptor.getInstance().encrypt(KEYPAD_KEY, password.getBytes());
+        Cipher cipher = Cipher.getInstance("AES");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEYPAD_KEY, "AES"));
+        return NFAESEncryptor.getInstance().byteArrayToHex(cipher.doFinal(password.getBytes()));
     }
 
     /** A self-signed RSA certificate in a PKCS#12 file, imported the way CertImportTask does. */
@@ -147,6 +153,7 @@ public class CertificatesTest {
         AlertDialog dialog = latestAlert();
         assertEquals(list.getString(R.string.cert_list_empty), shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(list.isFinishing());
     }
 
@@ -170,6 +177,7 @@ public class CertificatesTest {
         screen.findViewById(R.id.b_password_ok).performClick();
         assertFalse("a wrong password is refused", screen.isFinishing());
         latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("the field is cleared for another try", "", screen.passwordField.getText().toString());
 
         typeOnKeypad(PASSWORD);
@@ -204,11 +212,12 @@ public class CertificatesTest {
     }
 
     @Test
-    public void defaultCertificateIsSavedAndPreselected() {
-        CertHelper.saveCertValue(storedCert());
-        assertEquals(subjectDN, CertHelper.getStoredPassword());
+    public void defaultCertificateScreenSavesChosenCertificate() {
         CertMainlyUseActivity screen = Robolectric.buildActivity(CertMainlyUseActivity.class).setup().get();
-        assertEquals(screen.certListAdapter.getCount() == 0 ? -1 : 0, CertHelper.getResultCode());
+        screen.selectedCert = storedCert();
+        screen.findViewById(R.id.btn_cert_save_ok).performClick();
+        assertEquals(subjectDN, CertHelper.getStoredPassword());
+        assertTrue(screen.isFinishing());
     }
 
     /** The page's sign request (bridge handler 1001) up to the page's callback with the CMS signature. */
@@ -235,7 +244,7 @@ public class CertificatesTest {
     public void signRequestFromPageReturnsCmsSignatureToPage() throws Exception {
         String url = shadowOf(signFromPage(PASSWORD, Activity.RESULT_OK)).getLastLoadedUrl();
         assertNotNull("the page's callback is called", url);
-        String signed = url.substring(url.lastIndexOf("(\"") + 2, url.lastIndexOf("\")"));
+        String signed = new org.json.JSONArray("[" + url.substring(url.lastIndexOf('(') + 1, url.length() - 1) + "]").getString(0);
         CMSSignedData cms = new CMSSignedData(Base64.getDecoder().decode(signed));
         SignerInformation signer = cms.getSignerInfos().getSigners().iterator().next();
         X509CertificateHolder cert = (X509CertificateHolder) cms.getCertificates().getMatches(signer.getSID()).iterator().next();
