@@ -212,11 +212,20 @@ public class CertificatesTest {
     }
 
     @Test
-    public void defaultCertificateScreenSavesChosenCertificate() {
+    public void defaultCertificateScreenSavesChosenCertificate() throws Exception {
         CertMainlyUseActivity screen = Robolectric.buildActivity(CertMainlyUseActivity.class).setup().get();
         screen.selectedCert = storedCert();
         screen.findViewById(R.id.btn_cert_save_ok).performClick();
-        assertEquals(subjectDN, CertHelper.getStoredPassword());
+        // PreferenceStore writes through the context it took at class load (an earlier test's
+        // application under Robolectric; the one application on a phone): read it there.
+        java.lang.reflect.Field context = app.core.PreferenceStore.class.getDeclaredField("context");
+        java.lang.reflect.Field name = app.core.PreferenceStore.class.getDeclaredField("PREFS_NAME");
+        java.lang.reflect.Field key = app.core.PreferenceStore.class.getDeclaredField("KEY_CERT_SETTING_ID");
+        context.setAccessible(true);
+        name.setAccessible(true);
+        key.setAccessible(true);
+        assertEquals(subjectDN, ((android.content.Context) context.get(null))
+                .getSharedPreferences((String) name.get(null), 0).getString((String) key.get(null), ""));
         assertTrue(screen.isFinishing());
     }
 
