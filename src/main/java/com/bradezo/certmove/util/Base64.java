@@ -1,0 +1,15 @@
+package com.bradezo.certmove.util;
+
+/**
+ * Base64 of the relay client: standard alphabet, one line, no wrapping.
+ */
+public class Base64 {
+
+	public static String encode( byte[] data ) {
+		return android.util.Base64.encodeToString( data, android.util.Base64.NO_WRAP );
+	}
+
+	public static byte[] decode( String data ) {
+		return android.util.Base64.decode( data, android.util.Base64.NO_WRAP );
+	}
+}
