@@ -1,6 +1,7 @@
 package host;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -68,6 +69,11 @@ public final class InsurerBackend {
         synchronized (requests) {
             return new ArrayList<>(requests);
         }
+    }
+
+    /** Serves another stand-in's requests under path (e.g. CertRelay). */
+    public void mount(String path, HttpHandler handler) {
+        server.createContext(path, handler);
     }
 
     public void stop() {

@@ -20,12 +20,12 @@ public class CertImportHandler extends Handler {
 		Log.d(CertImportActivity.getLogTag(), String.format(MessageCipher.xorDecodeA(""), msg.what));
 		BradezoCertMoveResult resultClass = (BradezoCertMoveResult) msg.obj;
 
-		activity.setCertData((byte[])null);
+		activity.setPkcs12Bytes((byte[])null);
 		CertImportActivity.getProgressDialog(activity).dismiss();
 
 		switch (msg.what) {
 			case 0:
-				activity.setCertData(resultClass.getPKCS12());
+				activity.setPkcs12Bytes(resultClass.getPKCS12());
 				CertImportActivity.onCertDownloaded(activity);
 				break;
 			case 1:

@@ -40,7 +40,7 @@ public class CertImportTask implements Runnable {
             String str_p = NFilterHelper.getAesEncData();
             String file_name = dir_path + StringDecoder.unmaskText("") + p12_file;
 
-            byte[] p12_data = activity.getCertData();
+            byte[] p12_data = activity.getPkcs12Bytes();
                         
             if (!file.exists() && !file.mkdir()) {
                 // the error message is obtained here but never sent

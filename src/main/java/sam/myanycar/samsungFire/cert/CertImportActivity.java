@@ -96,7 +96,7 @@ public class CertImportActivity extends NativeTitleActivity implements View.OnCl
     importMode = getIntent().getBooleanExtra("", false);
 
 
-    AppHelper.setScreenKeepOn(this, true);
+    AppHelper.setSecureScreen(this, true);
 
     initViews();
     initHandlers();
@@ -280,7 +280,7 @@ public class CertImportActivity extends NativeTitleActivity implements View.OnCl
   }
 
   private void startWorkerThread(int requestCode, int resultCode, Intent intent) {
-    workerThread = new Thread(new CertImportTask(this, null));
+    workerThread = new Thread(new CertImportTask(this));
     workerThread.start();
   }
 
@@ -350,5 +350,123 @@ public class CertImportActivity extends NativeTitleActivity implements View.OnCl
 
   public byte[] getPkcs12Bytes() {
     return pkcs12Bytes;
+  }
+
+  // Accessors of the app.core listeners, handlers and tasks of this screen
+
+  public static String getLogTag() {
+    return TAG;
+  }
+
+  public static EditText getFirstPartField(CertImportActivity activity) {
+    return activity.firstPartField;
+  }
+
+  public static EditText getSecondPartField(CertImportActivity activity) {
+    return activity.secondPartField;
+  }
+
+  public static EditText getFirstPasswordField(CertImportActivity activity) {
+    return activity.secondPartField;
+  }
+
+  public static EditText getSecondPasswordField(CertImportActivity activity) {
+    return activity.thirdPartField;
+  }
+
+  public static EditText getPinEditText(CertImportActivity activity) {
+    return activity.thirdPartField;
+  }
+
+  public static View getNextFocusView(CertImportActivity activity) {
+    return activity.confirmButton;
+  }
+
+  public static void triggerUpdateConfirmState(CertImportActivity activity) {
+    activity.updateConfirmState();
+  }
+
+  public static void updateButtonState(CertImportActivity activity) {
+    activity.updateConfirmState();
+  }
+
+  public static void onPinInputChanged(CertImportActivity activity) {
+    activity.updateConfirmState();
+  }
+
+  public static void runImport(CertImportActivity activity) {
+    activity.requestCertificate();
+  }
+
+  public static void onCertDownloaded(CertImportActivity activity) {
+    activity.launchPasswordActivity();
+  }
+
+  public static void onDialogConfirmed(CertImportActivity activity) {
+    activity.retryPasswordEntry();
+  }
+
+  public static void showErrorCode(CertImportActivity activity, int resultCode) {
+    activity.showErrorDialog(resultCode);
+  }
+
+  public static void showMessage(CertImportActivity activity, String title, String msg) {
+    activity.showMessageDialog(title, msg);
+  }
+
+  public static void startImportTask(CertImportActivity activity, int requestCode, int resultCode, Intent intent) {
+    activity.startWorkerThread(requestCode, resultCode, intent);
+  }
+
+  public static ProgressDialog getProgressDialog(CertImportActivity activity) {
+    return activity.progressDialog;
+  }
+
+  public static Context getDialogContext(CertImportActivity activity) {
+    return activity.appContext;
+  }
+
+  public static Handler getImportHandler(CertImportActivity activity) {
+    return activity.statusHandler;
+  }
+
+  /** Import stored: a toast, then the screen closes. */
+  public static int getFirstNoticeWhat(CertImportActivity activity) {
+    return activity.requestCertCode;
+  }
+
+  public static int getSuccessCode(CertImportActivity activity) {
+    return activity.requestCertCode;
+  }
+
+  /** Import refused by the store: a toast, then the screen closes. */
+  public static int getSecondNoticeWhat(CertImportActivity activity) {
+    return activity.requestFileCode;
+  }
+
+  public static int getFailureCode(CertImportActivity activity) {
+    return activity.requestFileCode;
+  }
+
+  /** The PKCS#12 could not be written or read: the screen closes. */
+  public static int getFinishWhat(CertImportActivity activity) {
+    return activity.requestImportCode;
+  }
+
+  public static int getErrorCode(CertImportActivity activity) {
+    return activity.requestImportCode;
+  }
+
+  public static int getCloseWhat(CertImportActivity activity) {
+    return activity.requestPasswordCode;
+  }
+
+  /** The PKI core's result for a wrong PKCS#12 password: the retry dialog. */
+  public static int getImportResultCode(CertImportActivity activity) {
+    return activity.resultRequestCode;
+  }
+
+  public static int getDialogWhat(CertImportActivity activity) {
+    return activity.resultRequestCode;
   }
 }
