@@ -81,6 +81,11 @@ public final class AppDriver {
         return controller.get();
     }
 
+    /** Starts the activity that the intent names, as another screen of the app would. */
+    public Activity start(Intent intent) throws ClassNotFoundException {
+        return start(intent, null, -1);
+    }
+
     /** Every activity started so far, in order. */
     public List<Activity> started() {
         return started;
