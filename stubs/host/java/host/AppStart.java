@@ -34,6 +34,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         InsurerBackend backend = InsurerBackend.start();
+        CertRelay.mountOn(backend);
         try {
             AppDriver driver = new AppDriver();
             List<Activity> shown = new ArrayList<>();
