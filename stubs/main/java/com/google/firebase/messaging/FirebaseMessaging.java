@@ -1,6 +1,8 @@
 // Stand-in for Firebase's FirebaseMessaging (push service: plain stand-in; topic subscriptions kept in memory).
 package com.google.firebase.messaging;
 
+import com.google.android.gms.tasks.Task;
+
 import java.util.LinkedHashSet;
 import java.util.Set;
 
@@ -20,9 +22,11 @@ public final class FirebaseMessaging {
         return instance;
     }
 
-    public void subscribeToTopic(String topic) {
+    /** Subscribes this app instance to the topic; the task completes once the subscription is kept. */
+    public Task<Void> subscribeToTopic(String topic) {
         synchronized (topics) {
             topics.add(topic);
         }
+        return Task.forResult(null);
     }
 }
