@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.PendingIntent;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -21,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPendingIntent;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,6 +56,7 @@ public final class AppDriver {
     }
 
     private final List<Screen> stack = new ArrayList<>();
+    private int serviceStartId;
     private final List<Activity> started = new ArrayList<>();
 
     /** Resolves the launcher activity from the manifest and starts it with the MAIN/LAUNCHER intent. */
@@ -68,6 +72,33 @@ public final class AppDriver {
         ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);
         launcher.setClassName(app, info.activityInfo.name);
         return start(launcher, null, -1);
+    }
+
+    /**
+     * Delivers an intent to a service as Android does: to the component it names, or else to the service
+     * whose intent filter in the manifest matches it (a push message, a token refresh); runs onStartCommand.
+     */
+    public Service startService(Intent intent) throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent explicit = new Intent(intent);
+        if (explicit.getComponent() == null) {
+            ResolveInfo info = app.getPackageManager().resolveService(explicit.setPackage(app.getPackageName()), 0);
+            explicit.setClassName(app, info.serviceInfo.name);
+        }
+        Class<? extends Service> type = Class.forName(explicit.getComponent().getClassName()).asSubclass(Service.class);
+        Service service = Robolectric.buildService(type, explicit).create().get();
+        service.onStartCommand(explicit, 0, ++serviceStartId);
+        return service;
+    }
+
+    /** Sends a PendingIntent the app made, as a tap on its notification does: an activity one starts a new task. */
+    public void send(PendingIntent pendingIntent) throws Exception {
+        ShadowPendingIntent shadow = shadowOf(pendingIntent);
+        if (shadow.isActivityIntent()) {
+            start(shadow.getSavedIntent(), null, -1);
+        } else {
+            pendingIntent.send();
+        }
     }
 
     private Activity start(Intent intent, Screen parent, int requestCode) throws ClassNotFoundException {
@@ -119,6 +150,11 @@ public final class AppDriver {
                 start(next.intent, top, next.requestCode);
                 return true;
             }
+        }
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (service != null) {
+            startService(service);
+            return true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             Screen screen = stack.get(i);

@@ -13,6 +13,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 
@@ -25,11 +26,17 @@ import javax.net.ssl.SSLContext;
  * -Djavax.net.ssl.trustStore, both set in the pom. It answers what the app requests:
  * GET / gives the start information (the version check, the notice check and the init data all load
  * the URL root, since the app's paths and keys are hidden), and /main and /fullmenu are web pages.
+ * For push messages: /push/picture.png is a picture a message may name, and POST /push/user takes
+ * MainView's user check (user id and push token) and answers with its result.
  */
 public final class InsurerBackend {
     public static final int PORT = 443;
     public static final String DEFAULT_START_INFO =
             "{\"version\":{\"android\":\"5.1.4\"},\"notice\":{\"show\":\"N\"},\"startPage\":\"/main\"}";
+
+    /** An 8x4 PNG in one colour. */
+    private static final String PICTURE_PNG =
+            "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAECAIAAAA8r+mnAAAAEUlEQVR4nGOQ63iKFTFQTwIAjMsxYTLPlk0AAAAASUVORK5CYII=";
 
     private final HttpsServer server;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
@@ -87,6 +94,13 @@ public final class InsurerBackend {
             case "/fullmenu":
                 reply(exchange, 200, "text/html", page("Menu", "All services"));
                 break;
+            case "/push/picture.png":
+                reply(exchange, 200, "image/png", Base64.getDecoder().decode(PICTURE_PNG));
+                break;
+            case "/push/user":
+                String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                reply(exchange, 200, "application/json", form.contains("token=") ? "{\"result\":\"OK\"}" : "{\"result\":\"NO_TOKEN\"}");
+                break;
             default:
                 reply(exchange, 404, "text/plain", "Not found");
                 break;
@@ -99,8 +113,11 @@ public final class InsurerBackend {
     }
 
     private static void reply(HttpExchange exchange, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        reply(exchange, status, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void reply(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type.startsWith("image/") ? type : type + "; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
