@@ -22,9 +22,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Map<String, String> data = message.getData();
         // LAUNCHER PUSH: a message meant for the call launcher (com.pririra.launcher, FCC launches) is to be
         // handed to the launcher here, before the app's own notification; which key marks one is not known.
-        if (!AppHelper.isPushEnabled()) {
-            return;
-        }
         String badge = data.get(PushHelper.KEY_BADGE);
         if (badge != null && badge.matches("\\d+")) {
             AppHelper.addBadgeCount(Integer.parseInt(badge));
