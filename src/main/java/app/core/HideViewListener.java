@@ -4,9 +4,9 @@ import android.view.View;
 
 public class HideViewListener implements View.OnClickListener {
 
-    public final ResultHandler view;
+    public final CertViewHost view;
 
-    public HideViewListener(ResultHandler view) {
+    public HideViewListener(CertViewHost view) {
         this.view = view;
     }
 

@@ -94,7 +94,7 @@ public class SlidePanel
         return slidePanel.closeView;
     }
 
-    public static View getContentView(SlidePanel slidePanel){
+    public static View getPanelView(SlidePanel slidePanel){
         return slidePanel.contentView;
     }
 

@@ -25,7 +25,7 @@ public final class ViewAnimationListener implements Animation.AnimationListener 
         view.clearAnimation();
 
         if (!callback) {
-            FullMenuPanel.setBottomMargin(view, Uproject.dipsToPixels(-4));
+            SlidePanel.setBottomMargin(view, Uproject.dipsToPixels(-4));
         }
     }
 

@@ -1,17 +1,13 @@
 package sam.myanycar.samsungFire;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.core.CryptoUtil;
 import app.core.DateHelper;
-import sam.myanycar.samsungFire.provide.WebViewChromeManager;
-import sam.myanycar.samsungFire.provide.WebViewManager;
 
 /** A full-screen web page (NavigationHelper.openFullWeb); its back button closes it. */
-public class FullWeb extends AppCompatActivity {
+public class FullWeb extends WebViewActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -22,10 +18,7 @@ public class FullWeb extends AppCompatActivity {
         ((TextView) findViewById(R.id.title_text)).setText(title);
         findViewById(R.id.back_btn).setOnClickListener(v -> finish());
 
-        WebView webView = findViewById(R.id.webview);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewManager(this));
-        webView.setWebChromeClient(new WebViewChromeManager(this));
+        initWebView(findViewById(R.id.webview));
         if (url != null) {
             webView.loadUrl(url);
         }

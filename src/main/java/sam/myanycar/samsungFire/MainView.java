@@ -1,27 +1,23 @@
 package sam.myanycar.samsungFire;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.webkit.URLUtil;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
 
 import app.core.AppHelper;
 import app.core.JsonUtil;
+import app.core.MainViewCancelListener;
+import app.core.PermissionSettingsClickListener;
 import sam.myanycar.samsungFire.provide.Uinfo;
 import sam.myanycar.samsungFire.provide.WebViewChromeManager;
-import sam.myanycar.samsungFire.provide.WebViewManager;
 
 /** The main hybrid screen: the insurer's web pages, started at the deep link Loading hands on or at the main page. */
-public class MainView extends AppCompatActivity {
+public class MainView extends WebViewActivity {
     public static boolean launchFlag;
 
     private static Context mainContext;
-
-    private WebView webView;
-    private WebViewChromeManager chromeManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,13 +25,7 @@ public class MainView extends AppCompatActivity {
         setContentView(R.layout.main_view);
         mainContext = this;
 
-        webView = findViewById(R.id.webview);
-        WebSettings settings = webView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewManager(this));
-        chromeManager = new WebViewChromeManager(this);
-        webView.setWebChromeClient(chromeManager);
+        initWebView(findViewById(R.id.webview));
 
         String deepLink = getIntent().getStringExtra(JsonUtil.xorDecode(""));
         if (deepLink != null && URLUtil.isNetworkUrl(deepLink)) {
@@ -47,6 +37,14 @@ public class MainView extends AppCompatActivity {
 
     public static Context getMainContext() {
         return mainContext;
+    }
+
+    /** Asks whether to open the app's settings, where the user can allow a permission. */
+    public void showAppSettingsDialog(String message) {
+        new AlertDialog.Builder(this).setMessage(message)
+                .setPositiveButton(R.string.tedpermission_setting, new PermissionSettingsClickListener(this))
+                .setNegativeButton(R.string.cancel, new MainViewCancelListener(this))
+                .show();
     }
 
     @Override

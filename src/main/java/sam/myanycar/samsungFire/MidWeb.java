@@ -1,20 +1,14 @@
 package sam.myanycar.samsungFire;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.core.CryptoUtil;
 import app.core.DateHelper;
 import app.core.MidWebClickListener;
-import sam.myanycar.samsungFire.provide.WebViewChromeManager;
-import sam.myanycar.samsungFire.provide.WebViewManager;
 
 /** A titled web page over the main screen (NavigationHelper.openMidWeb); its back button steps back through the page's history. */
-public class MidWeb extends AppCompatActivity {
-    private WebView webView;
-
+public class MidWeb extends WebViewActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -25,10 +19,7 @@ public class MidWeb extends AppCompatActivity {
         ((TextView) findViewById(R.id.title_text)).setText(title);
         findViewById(R.id.back_btn).setOnClickListener(new MidWebClickListener(this));
 
-        webView = findViewById(R.id.webview);
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebViewClient(new WebViewManager(this));
-        webView.setWebChromeClient(new WebViewChromeManager(this));
+        initWebView(findViewById(R.id.webview));
         if (url != null) {
             webView.loadUrl(url);
         }

@@ -1,15 +1,18 @@
-// Stand-in for Google Maps' Marker: holds a title and snippet; showing/hiding the info window toggles a flag.
+// Stand-in for Google Maps' Marker: holds a title and snippet; showing/hiding the info window goes to its map.
 package com.google.android.gms.maps.model;
+
+import com.google.android.gms.maps.GoogleMap;
 
 public final class Marker {
 
     private final String title;
     private final String snippet;
-    private boolean infoWindowShown;
+    private final GoogleMap map;
 
-    public Marker(String title, String snippet) {
+    public Marker(String title, String snippet, GoogleMap map) {
         this.title = title;
         this.snippet = snippet;
+        this.map = map;
     }
 
     public String getTitle() {
@@ -21,14 +24,10 @@ public final class Marker {
     }
 
     public void showInfoWindow() {
-        infoWindowShown = true;
+        map.showInfoWindow(this);
     }
 
     public void hideInfoWindow() {
-        infoWindowShown = false;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
+        map.hideInfoWindow();
     }
 }
