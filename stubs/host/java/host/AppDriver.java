@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -27,6 +28,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import sam.myanycar.samsungFire.provide.WebViewManager;
 
 /**
  * The host's part of a start under Robolectric: sends the launcher intent, lets the main looper and
@@ -144,6 +147,19 @@ public final class AppDriver {
                 parent.controller.restart().resume();
             }
         }
+    }
+
+    /**
+     * The bridge object the app registered on a web view, as a page finds it: the driver or a test calls
+     * it with the arguments the page would pass, since Robolectric's WebView runs no JavaScript.
+     */
+    public static WebViewManager.JSInterface bridge(WebView web) {
+        return (WebViewManager.JSInterface) shadowOf(web).getJavascriptInterface(WebViewManager.JS_INTERFACE_NAME);
+    }
+
+    /** The last URL the web view loaded: the page, or the javascript: call that answered it. */
+    public static String lastLoaded(WebView web) {
+        return shadowOf(web).getLastLoadedUrl();
     }
 
     /** The texts the activity's window and its showing dialogs show, one per line. */

@@ -2,31 +2,38 @@ package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.webkit.WebView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import sam.myanycar.samsungFire.MainView;
 import sam.myanycar.samsungFire.R;
+import sam.myanycar.samsungFire.provide.WebViewManager;
 
 /**
  * The start (README: mvn test -Dtest=AppStart): brings up the backend stand-in, starts the app from
  * its launcher under Robolectric as a phone would, and for each screen prints its class and visible
  * texts and writes target/screens/NN-Class.png. On the first run the permission guide shows; its
  * button is pressed as a user would. For a WebView, which Robolectric doesn't render, it prints the
- * URL loaded and the title of the page the backend serves there.
+ * URL loaded and the title of the page the backend serves there. On the main screen it then makes the
+ * main page's bridge calls as the page would (AppDriver.bridge): each screen the bridge opens is shown
+ * and closed again, and each answer the bridge loads back into the page is printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,9 +57,63 @@ public class AppStart {
                     top.findViewById(R.id.btn_permission_check).performClick();
                 }
             }
+            if (driver.foreground() instanceof MainView) {
+                bridgeCalls(driver, backend, shown);
+            }
         } finally {
             backend.stop();
         }
+    }
+
+    private static void bridgeCalls(AppDriver driver, InsurerBackend backend, List<Activity> shown) throws Exception {
+        Activity main = driver.foreground();
+        WebView web = main.findViewById(R.id.webview);
+        WebViewManager.JSInterface bridge = AppDriver.bridge(web);
+        System.out.println("== The main page's bridge calls");
+        main.findViewById(R.id.menu_btn).performClick();
+        System.out.println("  menu_btn: full menu " + AppDriver.lastLoaded((WebView) main.findViewById(R.id.fullmenuwab)));
+        show(main, shown);
+        main.findViewById(R.id.closebtn).performClick();
+
+        bridge.openMidWeb(InsurerBackend.pageUrl("/main"), "N", "My policies");
+        openAndClose(driver, shown, R.id.back_btn);
+        bridge.openFullWeb(InsurerBackend.pageUrl("/main"), "Direct");
+        openAndClose(driver, shown, R.id.back_btn);
+        bridge.openPopup(InsurerBackend.pageUrl("/fullmenu"), "Notice");
+        openAndClose(driver, shown, R.id.popup_btn_no);
+        bridge.openNativePopup("Notice", "The service stops at midnight.");
+        openAndClose(driver, shown, R.id.close_btn);
+        bridge.openMap("Branches", "[{\"title\":\"Gangnam branch\",\"snippet\":\"Open 9-18\",\"lat\":37.49,\"lng\":127.02}]");
+        openAndClose(driver, shown, R.id.close_btn);
+
+        bridge.uploadImageJoinOneDay("/join/oneday", "{\"name\":\"Kim\"}");
+        answer(driver, web, "uploadImageJoinOneDay");
+        File photo = new File(main.getCacheDir(), "car.jpg");
+        Files.write(photo.toPath(), "a photo of the car".getBytes(StandardCharsets.UTF_8));
+        bridge.uploadPhoto("/upload/photo", photo.getPath());
+        answer(driver, web, "uploadPhoto");
+        bridge.savePolicyImage();
+        answer(driver, web, "savePolicyImage");
+        bridge.getAppVerifyData("user-ci");
+        answer(driver, web, "getAppVerifyData");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        backend.putFile("policy.pdf", "policy document".getBytes(StandardCharsets.UTF_8));
+        bridge.download(InsurerBackend.pageUrl("/files/policy.pdf"));
+        driver.settle();
+        System.out.println("  download: " + AppDriver.visibleTexts(main));
+    }
+
+    private static void openAndClose(AppDriver driver, List<Activity> shown, int closeButton) throws Exception {
+        driver.settle();
+        Activity screen = driver.foreground();
+        show(screen, shown);
+        screen.findViewById(closeButton).performClick();
+        driver.settle();
+    }
+
+    private static void answer(AppDriver driver, WebView web, String call) throws Exception {
+        driver.settle();
+        System.out.println("  " + call + " -> " + AppDriver.lastLoaded(web));
     }
 
     private static void show(Activity activity, List<Activity> shown) throws Exception {

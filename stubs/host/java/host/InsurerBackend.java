@@ -15,9 +15,17 @@ import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Stand-in for the insurer's web backend, on 127.0.0.1:443 over TLS. stubs/host/hosts maps its host
@@ -25,6 +33,10 @@ import javax.net.ssl.SSLContext;
  * -Djavax.net.ssl.trustStore, both set in the pom. It answers what the app requests:
  * GET / gives the start information (the version check, the notice check and the init data all load
  * the URL root, since the app's paths and keys are hidden), and /main and /fullmenu are web pages.
+ * For the web bridge: POST / is the app-verify request (answers a fresh server nonce under the hidden
+ * key ""), POST /join/oneday the one-day join (answers, under the hidden keys, the fields it got and a
+ * receipt number made from them), POST /upload/photo the multipart photo upload (answers the name and
+ * size of the file it got and keeps its bytes), and GET /files/NAME serves the files given to putFile.
  */
 public final class InsurerBackend {
     public static final int PORT = 443;
@@ -34,6 +46,8 @@ public final class InsurerBackend {
     private final HttpsServer server;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private volatile String startInfo = DEFAULT_START_INFO;
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private volatile byte[] lastUpload;
 
     private InsurerBackend(HttpsServer server) {
         this.server = server;
@@ -70,16 +84,60 @@ public final class InsurerBackend {
         }
     }
 
+    /** The URL of path on the production host, which stubs/host/hosts maps here. */
+    public static String pageUrl(String path) {
+        return "https://www.insurer.example" + path;
+    }
+
+    /** Serves content at GET /files/NAME from now on. */
+    public void putFile(String name, byte[] content) {
+        files.put(name, content);
+    }
+
+    /** The bytes of the file part of the last photo upload, or null. */
+    public byte[] lastUpload() {
+        return lastUpload;
+    }
+
     public void stop() {
         server.stop(0);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        try {
+            serve(exchange);
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private void serve(HttpExchange exchange) throws IOException, JSONException {
         String path = exchange.getRequestURI().getPath();
-        requests.add(exchange.getRequestMethod() + " " + path);
+        String method = exchange.getRequestMethod();
+        requests.add(method + " " + path);
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        if (path.startsWith("/files/")) {
+            byte[] file = files.get(path.substring("/files/".length()));
+            if (file == null) {
+                reply(exchange, 404, "text/plain", "Not found");
+            } else {
+                reply(exchange, 200, "application/octet-stream", file);
+            }
+            return;
+        }
         switch (path) {
             case "/":
-                reply(exchange, 200, "application/json", startInfo);
+                if (method.equals("POST")) {
+                    reply(exchange, 200, "application/json", new JSONObject().put("", UUID.randomUUID().toString()).toString());
+                } else {
+                    reply(exchange, 200, "application/json", startInfo);
+                }
+                break;
+            case "/join/oneday":
+                reply(exchange, 200, "application/json", oneDayJoin(new String(body, StandardCharsets.UTF_8)));
+                break;
+            case "/upload/photo":
+                reply(exchange, 200, "application/json", photoUpload(body));
                 break;
             case "/main":
                 reply(exchange, 200, "text/html", page("Direct", "Car, travel and home insurance"));
@@ -93,14 +151,41 @@ public final class InsurerBackend {
         }
     }
 
+    /** The app posts "=" and its fields, URL-encoded, as "k":"v" pairs (the braces and keys around them are hidden). */
+    private static String oneDayJoin(String form) throws JSONException {
+        String fields = java.net.URLDecoder.decode(form.substring(form.indexOf('=') + 1), StandardCharsets.UTF_8);
+        JSONObject content = new JSONObject()
+                .put("fields", fields)
+                .put("receipt", String.format("OD-%08X", fields.hashCode()));
+        return new JSONObject().put("", new JSONObject().put("", content)).toString();
+    }
+
+    private static final Pattern FILE_PART = Pattern.compile(
+            "Content-Disposition: form-data; name=\"[^\"]*\"; filename=\"([^\"]*)\"\r\nContent-Type: [^\r]*\r\n\r\n");
+
+    /** A multipart body: answers the file part's name and size, and keeps its bytes. */
+    private String photoUpload(byte[] body) throws JSONException {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        Matcher part = FILE_PART.matcher(text);
+        if (!part.find()) {
+            return new JSONObject().put("result", "no file").toString();
+        }
+        int end = text.indexOf("\r\n--", part.end());
+        lastUpload = text.substring(part.end(), end).getBytes(StandardCharsets.ISO_8859_1);
+        return new JSONObject().put("result", "ok").put("file", part.group(1)).put("size", lastUpload.length).toString();
+    }
+
     private static String page(String title, String heading) {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>"
                 + "<body><h1>" + heading + "</h1></body></html>";
     }
 
     private static void reply(HttpExchange exchange, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        reply(exchange, status, type + "; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void reply(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
