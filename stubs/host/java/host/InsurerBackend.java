@@ -18,8 +18,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -34,9 +32,9 @@ import org.json.JSONObject;
  * GET / gives the start information (the version check, the notice check and the init data all load
  * the URL root, since the app's paths and keys are hidden), and /main and /fullmenu are web pages.
  * For the web bridge: POST / is the app-verify request (answers a fresh server nonce under the hidden
- * key ""), POST /join/oneday the one-day join (answers, under the hidden keys, the fields it got and a
- * receipt number made from them), POST /upload/photo the multipart photo upload (answers the name and
- * size of the file it got and keeps its bytes), and GET /files/NAME serves the files given to putFile.
+ * key ""), and GET /files/NAME serves the files given to putFile. The one-day join and the photo upload
+ * (HttpUtil) send a header whose name is hidden (""): the server refuses such a request (400) before
+ * any handler sees it, so neither has a handler here.
  */
 public final class InsurerBackend {
     public static final int PORT = 443;
@@ -47,7 +45,6 @@ public final class InsurerBackend {
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private volatile String startInfo = DEFAULT_START_INFO;
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
-    private volatile byte[] lastUpload;
 
     private InsurerBackend(HttpsServer server) {
         this.server = server;
@@ -94,11 +91,6 @@ public final class InsurerBackend {
         files.put(name, content);
     }
 
-    /** The bytes of the file part of the last photo upload, or null. */
-    public byte[] lastUpload() {
-        return lastUpload;
-    }
-
     public void stop() {
         server.stop(0);
     }
@@ -133,12 +125,6 @@ public final class InsurerBackend {
                     reply(exchange, 200, "application/json", startInfo);
                 }
                 break;
-            case "/join/oneday":
-                reply(exchange, 200, "application/json", oneDayJoin(new String(body, StandardCharsets.UTF_8)));
-                break;
-            case "/upload/photo":
-                reply(exchange, 200, "application/json", photoUpload(body));
-                break;
             case "/main":
                 reply(exchange, 200, "text/html", page("Direct", "Car, travel and home insurance"));
                 break;
@@ -149,30 +135,6 @@ public final class InsurerBackend {
                 reply(exchange, 404, "text/plain", "Not found");
                 break;
         }
-    }
-
-    /** The app posts "=" and its fields, URL-encoded, as "k":"v" pairs (the braces and keys around them are hidden). */
-    private static String oneDayJoin(String form) throws JSONException {
-        String fields = java.net.URLDecoder.decode(form.substring(form.indexOf('=') + 1), StandardCharsets.UTF_8);
-        JSONObject content = new JSONObject()
-                .put("fields", fields)
-                .put("receipt", String.format("OD-%08X", fields.hashCode()));
-        return new JSONObject().put("", new JSONObject().put("", content)).toString();
-    }
-
-    private static final Pattern FILE_PART = Pattern.compile(
-            "Content-Disposition: form-data; name=\"[^\"]*\"; filename=\"([^\"]*)\"\r\nContent-Type: [^\r]*\r\n\r\n");
-
-    /** A multipart body: answers the file part's name and size, and keeps its bytes. */
-    private String photoUpload(byte[] body) throws JSONException {
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        Matcher part = FILE_PART.matcher(text);
-        if (!part.find()) {
-            return new JSONObject().put("result", "no file").toString();
-        }
-        int end = text.indexOf("\r\n--", part.end());
-        lastUpload = text.substring(part.end(), end).getBytes(StandardCharsets.ISO_8859_1);
-        return new JSONObject().put("result", "ok").put("file", part.group(1)).put("size", lastUpload.length).toString();
     }
 
     private static String page(String title, String heading) {
