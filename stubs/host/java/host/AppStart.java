@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -18,7 +17,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -94,7 +92,6 @@ public class AppStart {
         Files.write(photo.toPath(), "a photo of the car".getBytes(StandardCharsets.UTF_8));
         bridge.uploadPhoto("/upload/photo", photo.getPath());
         answer(driver, web, "uploadPhoto");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         bridge.savePolicyImage();
         answer(driver, web, "savePolicyImage");
         bridge.getAppVerifyData("user-ci");
