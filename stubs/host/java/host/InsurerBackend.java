@@ -19,9 +19,15 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Stand-in for the insurer's web backend, on 127.0.0.1:443 over TLS. stubs/host/hosts maps its host
@@ -31,6 +37,10 @@ import javax.net.ssl.SSLContext;
  * the URL root, since the app's paths and keys are hidden), and /main and /fullmenu are web pages.
  * For push messages: /push/picture.png is a picture a message may name, and POST /push/user takes
  * MainView's user check (user id and push token) and answers with its result.
+ * For the web bridge: POST / is the app-verify request (answers a fresh server nonce under the hidden
+ * key ""), and GET /files/NAME serves the files given to putFile. The one-day join and the photo upload
+ * (HttpUtil) send a header whose name is hidden (""): the server refuses such a request (400) before
+ * any handler sees it, so neither has a handler here.
  */
 public final class InsurerBackend {
     public static final int PORT = 443;
@@ -44,6 +54,7 @@ public final class InsurerBackend {
     private final HttpsServer server;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private volatile String startInfo = DEFAULT_START_INFO;
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     private InsurerBackend(HttpsServer server) {
         this.server = server;
@@ -87,16 +98,49 @@ public final class InsurerBackend {
         server.createContext(path, handler);
     }
 
+    /** The URL of path on the production host, which stubs/host/hosts maps here. */
+    public static String pageUrl(String path) {
+        return "https://www.insurer.example" + path;
+    }
+
+    /** Serves content at GET /files/NAME from now on. */
+    public void putFile(String name, byte[] content) {
+        files.put(name, content);
+    }
+
     public void stop() {
         server.stop(0);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        try {
+            serve(exchange);
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private void serve(HttpExchange exchange) throws IOException, JSONException {
         String path = exchange.getRequestURI().getPath();
-        requests.add(exchange.getRequestMethod() + " " + path);
+        String method = exchange.getRequestMethod();
+        requests.add(method + " " + path);
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        if (path.startsWith("/files/")) {
+            byte[] file = files.get(path.substring("/files/".length()));
+            if (file == null) {
+                reply(exchange, 404, "text/plain", "Not found");
+            } else {
+                reply(exchange, 200, "application/octet-stream", file);
+            }
+            return;
+        }
         switch (path) {
             case "/":
-                reply(exchange, 200, "application/json", startInfo);
+                if (method.equals("POST")) {
+                    reply(exchange, 200, "application/json", new JSONObject().put("", UUID.randomUUID().toString()).toString());
+                } else {
+                    reply(exchange, 200, "application/json", startInfo);
+                }
                 break;
             case "/main":
                 reply(exchange, 200, "text/html", page("Direct", "Car, travel and home insurance"));
@@ -123,11 +167,11 @@ public final class InsurerBackend {
     }
 
     private static void reply(HttpExchange exchange, int status, String type, String body) throws IOException {
-        reply(exchange, status, type, body.getBytes(StandardCharsets.UTF_8));
+        reply(exchange, status, type + "; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
     }
 
     private static void reply(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", type.startsWith("image/") ? type : type + "; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -1,19 +1,19 @@
 package sam.myanycar.samsungFire;
 
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.webkit.URLUtil;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.core.AppHelper;
 import app.core.JsonUtil;
+import app.core.MainViewCancelListener;
 import app.core.MainViewFailureListener;
+import app.core.PermissionSettingsClickListener;
 import app.core.PreferenceStore;
 import app.core.PushHelper;
 import app.core.ReceiverRegisterListener;
@@ -21,16 +21,12 @@ import app.core.TokenBroadcastReceiver;
 import sam.myanycar.samsungFire.pririra.UserInfoChecker;
 import sam.myanycar.samsungFire.provide.Uinfo;
 import sam.myanycar.samsungFire.provide.WebViewChromeManager;
-import sam.myanycar.samsungFire.provide.WebViewManager;
 
 /** The main hybrid screen: the insurer's web pages, started at the deep link Loading hands on or at the main page. */
-public class MainView extends AppCompatActivity {
+public class MainView extends WebViewActivity {
     public static boolean launchFlag;
 
     private static Context mainContext;
-
-    private WebView webView;
-    private WebViewChromeManager chromeManager;
 
     // Push token: TokenBroadcastReceiver keeps the token MainView gets and runs the user check with it
     private static final String KEY_USER_ID = "userId";
@@ -45,13 +41,7 @@ public class MainView extends AppCompatActivity {
         setContentView(R.layout.main_view);
         mainContext = this;
 
-        webView = findViewById(R.id.webview);
-        WebSettings settings = webView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewManager(this));
-        chromeManager = new WebViewChromeManager(this);
-        webView.setWebChromeClient(chromeManager);
+        initWebView(findViewById(R.id.webview));
 
         String deepLink = getIntent().getStringExtra(JsonUtil.xorDecode(""));
         if (deepLink != null && URLUtil.isNetworkUrl(deepLink)) {
@@ -98,6 +88,14 @@ public class MainView extends AppCompatActivity {
 
     public static Context getMainContext() {
         return mainContext;
+    }
+
+    /** Asks whether to open the app's settings, where the user can allow a permission. */
+    public void showAppSettingsDialog(String message) {
+        new AlertDialog.Builder(this).setMessage(message)
+                .setPositiveButton(R.string.tedpermission_setting, new PermissionSettingsClickListener(this))
+                .setNegativeButton(R.string.cancel, new MainViewCancelListener(this))
+                .show();
     }
 
     @Override

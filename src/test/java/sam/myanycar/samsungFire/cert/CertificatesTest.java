@@ -60,7 +60,7 @@ import app.core.NFilterHelper;
 import app.core.XecureManageTask;
 import host.ShadowCoreWrapper;
 import sam.myanycar.samsungFire.R;
-import sam.myanycar.samsungFire.WebViewActivity;
+import sam.myanycar.samsungFire.MainView;
 import sam.myanycar.samsungFire.provide.WebViewManager;
 
 /**
@@ -229,11 +229,12 @@ public class CertificatesTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** The page's sign request (bridge handler 1001) up to the page's callback with the CMS signature. */
-    private WebView signFromPage(String password, int listResult) throws Exception {
-        ActivityController<WebViewActivity> page = Robolectric.buildActivity(WebViewActivity.class).setup();
+    /** The main page's sign request (bridge handler 1001) up to what the page is sent back (null: nothing). */
+    private String signFromPage(String password, int listResult) throws Exception {
+        ActivityController<MainView> page = Robolectric.buildActivity(MainView.class).setup();
+        String before = shadowOf(page.get().getWebView()).getLastLoadedUrl();
         JSONObject request = new JSONObject().put("data", "pay 1000");
-        new app.core.WebViewMessageHandler2(new WebViewManager(page.get()), request, page.get().getWebView())
+        new app.core.WebViewMessageHandler2(new WebViewManager(page.get(), page.get()), request, page.get().getWebView())
                 .handleMessage(android.os.Message.obtain(null, 1001));
         Intent main = shadowOf(page.get()).getNextStartedActivityForResult().intent;
         CertMainActivity router = Robolectric.buildActivity(CertMainActivity.class, main).setup().get();
@@ -246,12 +247,13 @@ public class CertificatesTest {
         shadowOf(router).receiveResult(listIntent, listResult, new Intent());
         assertTrue(router.isFinishing());
         shadowOf(page.get()).receiveResult(main, shadowOf(router).getResultCode(), shadowOf(router).getResultIntent());
-        return page.get().getWebView();
+        String after = shadowOf(page.get().getWebView()).getLastLoadedUrl();
+        return after.equals(before) ? null : after;
     }
 
     @Test
     public void signRequestFromPageReturnsCmsSignatureToPage() throws Exception {
-        String url = shadowOf(signFromPage(PASSWORD, Activity.RESULT_OK)).getLastLoadedUrl();
+        String url = signFromPage(PASSWORD, Activity.RESULT_OK);
         assertNotNull("the page's callback is called", url);
         String signed = new org.json.JSONArray("[" + url.substring(url.lastIndexOf('(') + 1, url.length() - 1) + "]").getString(0);
         CMSSignedData cms = new CMSSignedData(Base64.getDecoder().decode(signed));
@@ -263,8 +265,8 @@ public class CertificatesTest {
 
     @Test
     public void signWithWrongPasswordOrCancelledSelectionSendsNothing() throws Exception {
-        assertNull(shadowOf(signFromPage("wrong-pass", Activity.RESULT_OK)).getLastLoadedUrl());
-        assertNull(shadowOf(signFromPage(PASSWORD, Activity.RESULT_CANCELED)).getLastLoadedUrl());
+        assertNull(signFromPage("wrong-pass", Activity.RESULT_OK));
+        assertNull(signFromPage(PASSWORD, Activity.RESULT_CANCELED));
     }
 
     @Test
@@ -272,7 +274,7 @@ public class CertificatesTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         JSONObject call = new JSONObject().put("method", "DeleteCertificateWithSubjectDN")
                 .put("args", new org.json.JSONArray().put(subjectDN));
-        new XecureManageTask(new WebViewManager(activity), call).run();
+        new XecureManageTask(new WebViewManager(activity, null), call).run();
         assertFalse(CertHelper.hasCerts());
     }
 }
