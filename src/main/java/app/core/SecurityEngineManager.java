@@ -252,7 +252,7 @@ public class SecurityEngineManager {
                     .build();
 
             // 루트 체크 시작
-            int checkResult = rootChecker.startCheck(rootCheckElement, new RootCheckListener2(app));
+            int checkResult = rootChecker.startCheck(rootCheckElement, new RootCheckListener(app));
             if (checkResult != 0) {
                 Log.e(TAG + XApplication.c(""), CryptoUtil.unmaskText("") + checkResult);
             }

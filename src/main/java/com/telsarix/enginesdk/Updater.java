@@ -945,6 +945,7 @@ public class Updater extends SDKContext {
                 unZipSingleFilePath = unZipDirPath + File.separator + zipFile.getName();
 
                 File zipFilePath = new File(unZipSingleFilePath);
+                long dstModifiedTime;
 
                 // 해당 파일이 폴더 일 경우, 생성한다.
                 if(zipFile.isDirectory()) {
@@ -960,7 +961,7 @@ public class Updater extends SDKContext {
                     // 이미 풀린 파일일 경우
                     // modified time을 비교하여 업데이트 한다.
 
-                    long dstModifiedTime = zipFile.getTime(); // 이방식은 타임존을 고려하지 않음
+                    dstModifiedTime = zipFile.getTime(); // 이방식은 타임존을 고려하지 않음
                     Date date = new Date(dstModifiedTime);
 
                     String _strDate = simpleDateFormat.format(date);
