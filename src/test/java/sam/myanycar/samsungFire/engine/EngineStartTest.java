@@ -49,7 +49,7 @@ public class EngineStartTest {
     }
 
     @Test
-    @Config(shadows = TrustedFiles.class)
+    @Config(shadows = TrustedFiles.class, instrumentedPackages = "com.telsarix.enginesdk.SDKVerify")
     public void licenceCheckRefusesBehindTheFileCheck() throws Exception {
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         try {

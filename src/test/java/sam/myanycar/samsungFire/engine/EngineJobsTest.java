@@ -1,0 +1,226 @@
+package sam.myanycar.samsungFire.engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Process;
+import android.util.Log;
+
+import com.telsarix.enginesdk.AntiVirus;
+import com.telsarix.enginesdk.RootChecker;
+import com.telsarix.enginesdk.SDKManager;
+import com.telsarix.enginesdk.av.ListScanCallback;
+import com.telsarix.enginesdk.av.ListScanElement;
+import com.telsarix.enginesdk.av.ListScanResult;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowProcess;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import app.core.SecurityEngineManager;
+import host.engine.ShadowRcEngine;
+import sam.myanycar.samsungFire.BaseApplication;
+
+/**
+ * The engine's jobs, begun behind the file verification and the licence check (TrustedFiles,
+ * LicensedUpdater): each runs from the app's own call through the SDK to the engine stand-in and
+ * back to the app's callback.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {TrustedFiles.class, LicensedUpdater.class}, instrumentedPackages = "com.telsarix.enginesdk.SDKVerify")
+public class EngineJobsTest {
+    private static final String BAD_PACKAGE = "com.example.badapp";
+    private BaseApplication app;
+
+    @Before
+    public void startEngine() throws Exception {
+        app = (BaseApplication) RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void unloadEngine() {
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        if (app.mSDKManager != null) {
+            AtomicInteger what = new AtomicInteger(-1);
+            SecurityEngineManager.unloadEngines(app, new Handler(Looper.getMainLooper(), msg -> {
+                what.set(msg.what);
+                return true;
+            }));
+            idleUntil(() -> what.get() == 1);
+        }
+    }
+
+    private void initialize() throws Exception {
+        SDKManager.initialize(app, "test-licence");
+        app.mSDKManager = SDKManager.getInstance();
+    }
+
+    private static void idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Installs a package whose APK is a real file, and a pattern naming it in the engine's pattern file. */
+    private void installBadPackage() throws Exception {
+        File apk = new File(app.getCacheDir(), "bad.apk");
+        Files.write(apk.toPath(), new byte[]{1, 2, 3});
+        PackageInfo info = new PackageInfo();
+        info.packageName = BAD_PACKAGE;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = BAD_PACKAGE;
+        info.applicationInfo.sourceDir = apk.getPath();
+        shadowOf(app.getPackageManager()).installPackage(info);
+        File patterns = new File(app.getFilesDir(), "telsarix/engine/v3mobiled.v3d");
+        Files.write(patterns.toPath(), ("package " + BAD_PACKAGE + " 7 Android-Trojan/Test\n").getBytes(StandardCharsets.UTF_8),
+                java.nio.file.StandardOpenOption.APPEND);
+    }
+
+    private static boolean logged(String tag, String msg) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.equals(msg)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void listScanOfInstalledAppsAsksToRemoveTheDetectedOne() throws Exception {
+        initialize();
+        app.mSDKManager.getEngine(1);
+        installBadPackage();
+
+        SecurityEngineManager.runAntiVirusScan(app);
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        Intent removal = shadowOf(app).getNextStartedActivity();
+        assertEquals(BAD_PACKAGE, removal.getData().toString());
+    }
+
+    @Test
+    public void cancelledListScanEndsWithCancel() throws Exception {
+        initialize();
+        AntiVirus antiVirus = (AntiVirus) app.mSDKManager.getEngine(1);
+        List<Runnable> queued = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queued::add);
+        AtomicInteger cancelled = new AtomicInteger(0);
+        AtomicInteger cancelDone = new AtomicInteger(1);
+        ListScanCallback callback = new ListScanCallback() {
+            @Override public void onCancel(int scanId, ListScanElement element, ListScanResult result) { cancelled.set(scanId); }
+            @Override public void onComplete(int scanId, ListScanElement element, ListScanResult result) { cancelled.set(1); }
+            @Override public void onUpdateProgress(int scanId, int current, int total) { }
+            @Override public void onScanError(int errorCode, ListScanElement element) { cancelled.set(errorCode); }
+        };
+
+        assertEquals(0, antiVirus.scan(new ListScanElement.Builder(app).setTargetAppScope(2).setScanScope(1).build(), callback));
+        antiVirus.cancel(cancelDone::set);
+        idleUntil(() -> !queued.isEmpty());
+        Thread.sleep(200);
+        new Thread(queued.get(0)).start();
+        idleUntil(() -> cancelled.get() != 0 && cancelDone.get() != 1);
+
+        assertEquals(-100, cancelled.get());
+        assertEquals(0, cancelDone.get());
+    }
+
+    @Test
+    public void addedPackageIsScannedAndTheAppEnds() throws Exception {
+        initialize();
+        app.mSDKManager.getEngine(1);
+        installBadPackage();
+
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + BAD_PACKAGE)));
+        idleUntil(() -> ShadowProcess.wasKilled(Process.myPid()));
+
+        Intent removal = shadowOf(app).getNextStartedActivity();
+        assertNotNull(removal);
+        assertEquals(BAD_PACKAGE, removal.getData().toString());
+    }
+
+    @Test
+    public void rootCheckReportsARootTool() throws Exception {
+        File su = new File(app.getCacheDir(), "su");
+        assertTrue(su.createNewFile());
+        ShadowRcEngine.ROOT_FILES.add(su.getPath());
+        try {
+            initialize();
+            SecurityEngineManager.startRootCheck(app);
+            idleUntil(() -> logged(SecurityEngineManager.getTag(), "1"));
+        } finally {
+            ShadowRcEngine.ROOT_FILES.remove(su.getPath());
+        }
+    }
+
+    @Test
+    public void hookingCheckRunsWhenTheRootCheckerLoads() throws Exception {
+        AtomicInteger hooked = new AtomicInteger(-1);
+        RootChecker.setHookingCheckCallback(hooked::set);
+
+        initialize();
+
+        assertEquals(0, hooked.get());
+        assertTrue(EngineStartTest.sdkLog(app).contains("hooking result check, result: 0 ruleID = 0"));
+    }
+
+    @Test
+    public void updateFindsTheEngineLatest() throws Exception {
+        initialize();
+
+        SecurityEngineManager.init(app);
+        idleUntil(() -> sdkLogContains("[UpdateAsyncTask] Update result: 2"));
+    }
+
+    @Test
+    public void updateWithoutNetworkIsNotStarted() throws Exception {
+        initialize();
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(null);
+
+        SecurityEngineManager.init(app);
+
+        assertTrue(EngineStartTest.sdkLog(app).contains("network not connected."));
+    }
+
+    private boolean sdkLogContains(String text) {
+        try {
+            return EngineStartTest.sdkLog(app).contains(text);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}
