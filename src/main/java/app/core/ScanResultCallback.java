@@ -39,6 +39,7 @@ public final class ScanResultCallback implements ListScanCallback {
             }
             Intent intent = new Intent(Constants.c(""));
             intent.setData(Uri.parse(BuildInfo.unmaskText("") + string));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             app.startActivity(intent);
             SecurityEngineManager.logEngineVersions(app);
         }

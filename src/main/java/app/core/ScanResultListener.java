@@ -35,6 +35,7 @@ public class ScanResultListener implements SingleScanCallback {
 			
 			Intent intent = new Intent(DateHelper.unscramble(""));
 			intent.setData(Uri.parse(DateHelper.unscramble("") + malwareInfo.getPkgName()));
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 			PackageEventReceiver.terminateApplication((BaseApplication) context);
 		}
