@@ -21,6 +21,7 @@ import android.util.Log;
 import com.telsarix.enginesdk.AntiVirus;
 import com.telsarix.enginesdk.RootChecker;
 import com.telsarix.enginesdk.SDKManager;
+import com.telsarix.enginesdk.av.ListScanAsyncTask;
 import com.telsarix.enginesdk.av.ListScanCallback;
 import com.telsarix.enginesdk.av.ListScanElement;
 import com.telsarix.enginesdk.av.ListScanResult;
@@ -67,6 +68,7 @@ public class EngineJobsTest {
     @After
     public void unloadEngine() {
         ShadowPausedAsyncTask.overrideExecutor(null);
+        idleUntil(() -> ListScanAsyncTask.getInstance() == null);
         if (app.mSDKManager != null) {
             AtomicInteger what = new AtomicInteger(-1);
             SecurityEngineManager.unloadEngines(app, new Handler(Looper.getMainLooper(), msg -> {
