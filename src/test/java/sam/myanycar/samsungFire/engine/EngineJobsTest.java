@@ -25,6 +25,7 @@ import com.telsarix.enginesdk.av.ListScanAsyncTask;
 import com.telsarix.enginesdk.av.ListScanCallback;
 import com.telsarix.enginesdk.av.ListScanElement;
 import com.telsarix.enginesdk.av.ListScanResult;
+import com.telsarix.enginesdk.up.UpdateAsyncTask;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,7 +69,7 @@ public class EngineJobsTest {
     @After
     public void unloadEngine() {
         ShadowPausedAsyncTask.overrideExecutor(null);
-        idleUntil(() -> ListScanAsyncTask.getInstance() == null);
+        idleUntil(() -> ListScanAsyncTask.getInstance() == null && UpdateAsyncTask.getInstance() == null);
         if (app.mSDKManager != null) {
             AtomicInteger what = new AtomicInteger(-1);
             SecurityEngineManager.unloadEngines(app, new Handler(Looper.getMainLooper(), msg -> {
@@ -209,7 +210,7 @@ public class EngineJobsTest {
         initialize();
 
         SecurityEngineManager.init(app);
-        idleUntil(() -> sdkLogContains("[UpdateAsyncTask] Update result: 2"));
+        idleUntil(() -> sdkLogContains("update done. result: 2"));
     }
 
     @Test
