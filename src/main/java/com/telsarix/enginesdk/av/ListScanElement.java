@@ -45,10 +45,6 @@ public class ListScanElement extends ScanElement {
         }
     }
 
-    public int getTargetAppScope() {
-        return appScope;
-    }
-
     public String getTargetDirectory() {
         return targetDir;
     }

@@ -19,10 +19,6 @@ public class ScanElement {
         scanScope = 1;
     }
 
-    public Context getContext() {
-        return context;
-    }
-
     public int getScanScope() {
         return scanScope;
     }

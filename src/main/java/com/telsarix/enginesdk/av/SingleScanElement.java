@@ -47,10 +47,6 @@ public class SingleScanElement extends ScanElement {
         return target;
     }
 
-    public String getPackageName() {
-        return pkgName;
-    }
-
     public boolean isInstalled() {
         return isInstalled;
     }
