@@ -49,6 +49,8 @@ public class ShadowCoreWrapper {
     public static final int ERR_PASSWORD = 22000010;
     public static final int ERR_NO_CERT = 22000020;
     public static final int ERR_FILE = 22000030;
+    /** A wrong PKCS#12 password on import: CertImportTask compares the result with CertImportActivity.getImportResultCode (retry dialog). */
+    public static final int ERR_PFX_PASSWORD = 37752;
     public static byte[] keypadAesKey;
 
     private static String sdCardPath;
@@ -163,8 +165,8 @@ public class ShadowCoreWrapper {
             char[] pfxPassword = decrypt(encPfxPassword);
             char[] newPassword = decrypt(encPassword);
             if (pfxPassword == null || newPassword == null) {
-                fail(ERR_PASSWORD, "password");
-                return -1;
+                fail(ERR_PFX_PASSWORD, "password");
+                return ERR_PFX_PASSWORD;
             }
             KeyStore pfx = KeyStore.getInstance("PKCS12");
             try (InputStream in = new FileInputStream(pfxPath)) {
@@ -182,8 +184,9 @@ public class ShadowCoreWrapper {
             Files.write(fileOf(dn, ".cer").toPath(), cert.getEncoded());
             return 0;
         } catch (java.io.IOException e) {
-            fail(ERR_PASSWORD, String.valueOf(e.getMessage()));
-            return -1;
+            boolean wrongPassword = e.getCause() instanceof java.security.UnrecoverableKeyException;
+            fail(wrongPassword ? ERR_PFX_PASSWORD : ERR_FILE, String.valueOf(e.getMessage()));
+            return wrongPassword ? ERR_PFX_PASSWORD : -1;
         } catch (Exception e) {
             fail(ERR_FILE, String.valueOf(e));
             return -1;

@@ -1,17 +1,20 @@
 package sam.myanycar.samsungFire.cert;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.bradezo.certmove.BradezoCertMove;
 import com.bradezo.certmove.BradezoCertMoveResult;
+import com.nortevia.xecure.crypto.CertMgr;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -25,29 +28,30 @@ import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
+import app.core.CertExportTask;
 import app.core.CertHelper;
 import host.AppDriver;
 import host.CertRelay;
 import host.InsurerBackend;
+import host.ShadowCoreWrapper;
 import sam.myanycar.samsungFire.R;
 import sam.myanycar.samsungFire.provide.Uinfo;
 
 /**
- * The import and export screens against the relay stand-in; the other phone is a relay client of its own.
- * Out of the build until the PKI core and the keypad are in (pom testExcludes). It ran green against throwaway
- * stand-ins of CertHelper (exportCertToFile giving CertHelper.storeP12), CertMgr, NFilterHelper and a
- * CertInputPasswordActivity that returns RESULT_OK; with the real ones, the export tests first put a
- * certificate in the store and select it, and compare against its PKCS#12 (README).
+ * Certificate move through the screens, the relay stand-in and the PKI core stand-in. Each phone is an
+ * AppDriver; both share this app's store, so the sender's certificate is deleted before the receiver imports it.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class CertMoveScreensTest {
+    private static final String DN = "CN=Kim Cheolsu,OU=personal,O=Test CA,C=KR";
     private static InsurerBackend backend;
     private static CertRelay relay;
-    private AppDriver driver;
 
     @BeforeClass
     public static void startRelay() throws Exception {
@@ -63,7 +67,9 @@ public class CertMoveScreensTest {
     @Before
     public void setUp() {
         Uinfo.initUrl(Uinfo.URL_PRODUCTION);
-        driver = new AppDriver();
+        ShadowCoreWrapper.keypadAesKey = CertificatesTest.KEYPAD_KEY;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        CertHelper.setSelectedCert(null);
     }
 
     @After
@@ -71,14 +77,48 @@ public class CertMoveScreensTest {
         ShadowDialog.reset();
     }
 
+    /** A relay client of its own, as the other phone's app would make it. */
     private static BradezoCertMove otherPhone() {
         return new BradezoCertMove(CertHelper.getCertRelayUrl(), RuntimeEnvironment.getApplication());
     }
 
-    private Activity open(Class<? extends Activity> screen) throws Exception {
-        Activity activity = driver.start(new Intent(RuntimeEnvironment.getApplication(), screen));
-        driver.settle();
-        return activity;
+    private static Intent certMain(String mode) {
+        return new Intent(RuntimeEnvironment.getApplication(), CertMainActivity.class).putExtra(CertHelper.CERT_MODE_KEY, mode);
+    }
+
+    /**
+     * A stored certificate chosen for export (CertHelper.startExport's intent, the list, the password): the
+     * export screen. The list shows no row (CertListAdapter drops each record: hidden type names, README), so
+     * the certificate is chosen as its click listener does.
+     */
+    private static Activity exportScreen(AppDriver phone) throws Exception {
+        CertificatesTest.importCertificate(DN, CertificatesTest.PASSWORD);
+        phone.start(certMain(CertHelper.EXPORT_MODE).putExtra(CertHelper.PKI_LIST_MODE_KEY, CertHelper.PKI_LIST_MODE_EXPORT));
+        phone.settle();
+        CertHelper.setSelectedCert(CertHelper.loadCerts().get(0));
+        CertManagerActivity.onExportCertSelected((CertManagerActivity) phone.foreground(), null);
+        phone.settle();
+        CertInputPasswordActivity password = (CertInputPasswordActivity) phone.foreground();
+        CertificatesTest.typeOnKeypad(CertificatesTest.PASSWORD);
+        password.passwordField.setText("*****");
+        password.findViewById(R.id.b_password_ok).performClick();
+        phone.settle();
+        return phone.foreground();
+    }
+
+    /** The export screen's code request, which exportCertToFile's stop (hidden file name, README) leaves unstarted. */
+    private static Activity requestCode(AppDriver phone) throws Exception {
+        CertExportActivity export = (CertExportActivity) exportScreen(phone);
+        new CertExportTask(export).start();
+        phone.settle();
+        return export;
+    }
+
+    /** The import screen as CertHelper.startImport opens it (phone to phone). */
+    private static CertImportActivity importScreen(AppDriver phone) throws Exception {
+        phone.start(certMain(CertHelper.IMPORT_MODE).putExtra(CertHelper.IMPORT_MO_TO_MO_MODE, true));
+        phone.settle();
+        return (CertImportActivity) phone.foreground();
     }
 
     private static String shownCode(Activity export) {
@@ -87,49 +127,10 @@ public class CertMoveScreensTest {
                 + ((TextView) export.findViewById(R.id.et_auth_code_num_3)).getText();
     }
 
-    private static String alertMessage() {
+    private static AlertDialog alert() {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertTrue(dialog != null && dialog.isShowing());
-        return shadowOf(dialog).getMessage().toString();
-    }
-
-    @Test
-    public void exportShowsTheCodeAndSendsTheCertificate() throws Exception {
-        Activity export = open(CertExportActivity.class);
-        String code = shownCode(export);
-        assertTrue(code, code.matches("[0-9]{12}"));
-
-        BradezoCertMoveResult received = otherPhone().requestPKCS12(code);
-        driver.settle();
-
-        assertEquals(0, received.getErrorCode());
-        assertArrayEquals(CertHelper.storeP12, received.getPKCS12());
-        assertEquals(export.getString(R.string.cert_move_export_ok), alertMessage());
-    }
-
-    @Test
-    public void stoppedExportClosesTheCode() throws Exception {
-        Activity export = open(CertExportActivity.class);
-        String code = shownCode(export);
-
-        export.findViewById(R.id.btn_export_stop).performClick();
-        driver.settle();
-
-        assertEquals(export.getString(R.string.cert_move_export_canceled),
-                ((TextView) export.findViewById(R.id.tv_export_status)).getText().toString());
-        assertEquals(export.getString(R.string.cert_move_export_fail, 8), alertMessage());
-        assertEquals(12, otherPhone().requestPKCS12(code).getErrorCode());
-    }
-
-    @Test
-    public void relayErrorIsReportedOnTheExportScreen() throws Exception {
-        relay.failWith("9");
-        try {
-            Activity export = open(CertExportActivity.class);
-            assertEquals(export.getString(R.string.cert_move_export_fail, 12), alertMessage());
-        } finally {
-            relay.failWith(null);
-        }
+        return dialog;
     }
 
     private static void type(Activity screen, int id, String digits) {
@@ -142,7 +143,7 @@ public class CertMoveScreensTest {
      * throws before the button is updated (on a phone the app stops there; README). The digits stay in place,
      * and the first two parts' watchers then enable the button.
      */
-    private void enterCode(Activity importer, String code) throws Exception {
+    private static void enterCode(AppDriver phone, CertImportActivity importer, String code) throws Exception {
         try {
             type(importer, R.id.et_part3, code.substring(8));
         } catch (NullPointerException hiddenServiceName) {
@@ -151,31 +152,101 @@ public class CertMoveScreensTest {
         type(importer, R.id.et_part2, code.substring(4, 8));
         assertTrue(importer.findViewById(R.id.b_confirm).isEnabled());
         importer.findViewById(R.id.b_confirm).performClick();
-        driver.settle();
+        phone.settle();
     }
 
+    /**
+     * The chosen certificate goes from the store through the relay into the other phone's store. Hidden file
+     * names stop both screens (README): CertHelper.exportCertToFile has the core write the PKCS#12 onto the
+     * external storage directory (file name ""), so the export screen reports a failure; the sender's part then
+     * goes on as the screen would, with the core's PKCS#12 of that certificate and the app's relay client. On the
+     * import screen the password screen is not told it is an import, the storage permission asked for is "", and
+     * CertImportTask writes to a file named "": the host stores the received PKCS#12 as CertImportTask would.
+     */
     @Test
-    public void importByTheCodeReceivesTheCertificateAndAsksForItsPassword() throws Exception {
+    public void exportedCertificateIsImportedOnTheOtherPhone() throws Exception {
+        assertTrue(exportScreen(new AppDriver()) instanceof CertExportActivity);
+        String dn = CertHelper.getSelectedCert().getValue(2);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "export.p12");
+        String password = CertificatesTest.keypadOutput(CertificatesTest.PASSWORD);
+        assertEquals(0, CertMgr.getInstance().exportCert(101, dn, "".getBytes(), password, password, file.getPath()));
         BradezoCertMove sender = otherPhone();
         String code = sender.requestAuthCode().getAuthCode();
-        CompletableFuture<BradezoCertMoveResult> sent = CompletableFuture.supplyAsync(() -> sender.sendPKCS12("moved p12".getBytes()));
-        CertImportActivity importer = (CertImportActivity) open(CertImportActivity.class);
+        CompletableFuture<BradezoCertMoveResult> sent = CompletableFuture.supplyAsync(() -> sender.sendPKCS12(readAll(file)));
+        CertHelper.deleteCertificate(CertHelper.getSelectedCert());
+        CertHelper.setSelectedCert(null);
 
-        enterCode(importer, code);
+        AppDriver receiver = new AppDriver();
+        CertImportActivity importer = importScreen(receiver);
+        enterCode(receiver, importer, code);
 
         assertEquals(0, sent.get(10, TimeUnit.SECONDS).getErrorCode());
-        assertArrayEquals("moved p12".getBytes(), importer.getPkcs12Bytes());
-        assertTrue(driver.started().get(1) instanceof CertInputPasswordActivity);
+        assertTrue(receiver.foreground() instanceof CertInputPasswordActivity);
+        assertEquals(0, CertificatesTest.importP12(importer.getPkcs12Bytes(), CertificatesTest.PASSWORD));
+        assertEquals(dn, CertHelper.loadCerts().get(0).getValue(2));
+    }
+
+    private static byte[] readAll(File file) {
+        try {
+            return Files.readAllBytes(file.toPath());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The core's result for a wrong PKCS#12 password, handed to the import screen as CertImportTask does. */
+    @Test
+    public void wrongPasswordOfTheReceivedCertificateAsksForItAgain() throws Exception {
+        AppDriver receiver = new AppDriver();
+        CertImportActivity importer = importScreen(receiver);
+        int result = CertificatesTest.importP12(CertificatesTest.pkcs12(DN, CertificatesTest.PASSWORD), "wrong-pass");
+        assertEquals(CertImportActivity.getImportResultCode(importer), result);
+
+        CertImportActivity.getImportHandler(importer).sendEmptyMessage(result);
+        receiver.settle();
+        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        receiver.settle();
+
+        assertTrue(receiver.foreground() instanceof CertInputPasswordActivity);
+        assertFalse(CertHelper.hasCerts());
     }
 
     @Test
     public void wrongCodeShowsTheRelaysErrorCode() throws Exception {
         String code = otherPhone().requestAuthCode().getAuthCode();
-        CertImportActivity importer = (CertImportActivity) open(CertImportActivity.class);
+        AppDriver receiver = new AppDriver();
+        CertImportActivity importer = importScreen(receiver);
 
-        enterCode(importer, code.substring(0, 6) + (code.charAt(6) == '0' ? '1' : '0') + code.substring(7));
+        enterCode(receiver, importer, code.substring(0, 6) + (code.charAt(6) == '0' ? '1' : '0') + code.substring(7));
 
-        assertEquals("12", alertMessage());
-        assertEquals(1, driver.started().size());
+        assertEquals("12", shadowOf(alert()).getMessage().toString());
+        assertTrue(receiver.foreground() == importer);
+    }
+
+    @Test
+    public void stoppedExportClosesTheCode() throws Exception {
+        AppDriver sender = new AppDriver();
+        Activity export = requestCode(sender);
+        String code = shownCode(export);
+        assertTrue(code, code.matches("[0-9]{12}"));
+
+        export.findViewById(R.id.btn_export_stop).performClick();
+        sender.settle();
+
+        assertEquals(export.getString(R.string.cert_move_export_canceled),
+                ((TextView) export.findViewById(R.id.tv_export_status)).getText().toString());
+        assertEquals(export.getString(R.string.cert_move_export_fail, 8), shadowOf(alert()).getMessage().toString());
+        assertEquals(12, otherPhone().requestPKCS12(code).getErrorCode());
+    }
+
+    @Test
+    public void relayErrorIsReportedOnTheExportScreen() throws Exception {
+        relay.failWith("9");
+        try {
+            Activity export = requestCode(new AppDriver());
+            assertEquals(export.getString(R.string.cert_move_export_fail, 12), shadowOf(alert()).getMessage().toString());
+        } finally {
+            relay.failWith(null);
+        }
     }
 }

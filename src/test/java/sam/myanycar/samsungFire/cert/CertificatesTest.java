@@ -69,8 +69,8 @@ import sam.myanycar.samsungFire.provide.WebViewManager;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CertificatesTest {
-    private static final byte[] KEYPAD_KEY = "0123456789abcdef".getBytes();
-    private static final String PASSWORD = "right-pass1";
+    static final byte[] KEYPAD_KEY = "0123456789abcdef".getBytes();
+    static final String PASSWORD = "right-pass1";
     private String subjectDN;
 
     @Before
@@ -87,7 +87,7 @@ public class CertificatesTest {
     }
 
     /** What the keypad hands over when the user types the password. */
-    private static void typeOnKeypad(String password) throws Exception {
+    static void typeOnKeypad(String password) throws Exception {
         NFilterTO to = new NFilterTO();
         to.setFieldName("password".getBytes());
         to.setAESEncData(keypadOutput(password));
@@ -95,14 +95,20 @@ public class CertificatesTest {
     }
 
     /** AES under the keypad's key, hex: the keypad's output format (NFAESEncryptor.encrypt). */
-    private static String keypadOutput(String password) throws Exception {
+    static String keypadOutput(String password) throws Exception {
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(KEYPAD_KEY, "AES"));
         return NFAESEncryptor.getInstance().byteArrayToHex(cipher.doFinal(password.getBytes()));
     }
 
-    /** A self-signed RSA certificate in a PKCS#12 file, imported the way CertImportTask does. */
-    private String importCertificate(String dn, String password) throws Exception {
+    /** A self-signed RSA certificate in a PKCS#12 file, imported the way CertImportTask does; its subject DN. */
+    static String importCertificate(String dn, String password) throws Exception {
+        assertEquals(0, importP12(pkcs12(dn, password), password));
+        return new javax.security.auth.x500.X500Principal(new X500Name(dn).getEncoded()).getName();
+    }
+
+    /** A self-signed RSA certificate and its key, as a PKCS#12 file under the password. */
+    static byte[] pkcs12(String dn, String password) throws Exception {
         KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
         gen.initialize(2048);
         KeyPair pair = gen.generateKeyPair();
@@ -113,13 +119,19 @@ public class CertificatesTest {
         KeyStore pfx = KeyStore.getInstance("PKCS12");
         pfx.load(null, null);
         pfx.setKeyEntry("key", pair.getPrivate(), password.toCharArray(), new X509Certificate[] {cert});
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        pfx.store(out, password.toCharArray());
+        return out.toByteArray();
+    }
+
+    /** A PKCS#12 file into the core as CertImportTask writes and imports it, the password typed on the keypad. */
+    static int importP12(byte[] p12, String password) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "import.p12");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            pfx.store(out, password.toCharArray());
+            out.write(p12);
         }
         String enc = keypadOutput(password);
-        assertEquals(0, CertMgr.getInstance().importCert(101, "".getBytes(), enc, enc, file.getPath(), null, null, null, null));
-        return cert.getSubjectX500Principal().getName();
+        return CertMgr.getInstance().importCert(101, "".getBytes(), enc, enc, file.getPath(), null, null, null, null);
     }
 
     private static AlertDialog latestAlert() {
