@@ -32,27 +32,27 @@ final class NFilterDynamicCharUtil$10 implements View.OnTouchListener
 				this.this$0.toolTipView.invalidate();
 				int[] btnXY = this.this$0.btnXY(v);
 				
-  			  	BitmapFactory.decodeResource(this.this$0.context.getResources(), NFilterDynamicCharUtil.access$5300(this.this$0, v, this.position));
+  			  	BitmapFactory.decodeResource(this.this$0.context.getResources(), this.this$0.keyImageId(v, this.position));
   			  	
-  			  	NFilterDynamicCharUtil.access$4900(this.this$0, NFilterDynamicCharUtil.access$5300(this.this$0, v, this.position), btnXY);
+  			  	this.this$0.showToolTip(this.this$0.keyImageId(v, this.position), btnXY);
 			}
 		} else if (e.getAction() == MotionEvent.ACTION_UP) {
 			if ((i_os_ver != 3) && (orientation != Configuration.ORIENTATION_LANDSCAPE) && (this.this$0.nFilterViewTO.isTooltip())) {
-				NFilterDynamicCharUtil.access$5000(this.this$0);
+				this.this$0.hideToolTip();
 			}
 			// When this check fails, the touch is not counted as input and only the shift
 			// double-tap state may change.
-			if (!NFilterDynamicCharUtil.access$5200(this.this$0)) {
+			if (!this.this$0.hasRoom()) {
 				if ((this.this$0.currentState == -6247240307665525874L) && (!this.this$0.doubleTapFlag) && (this.this$0.nFilterViewTO.isShiftDoubleTap())) {
-					NFilterDynamicCharUtil.access$5100(this.this$0, 854218771530054135L);
+					this.this$0.handleAction(854218771530054135L);
 				}
 			} else {
-				NFilterDynamicCharUtil.access$4600(this.this$0);
+				this.this$0.clearDeleting();
 				this.this$0.inputCount += 1;
 				
 				// The pressed key's byte value is looked up from the view tag; only its first byte
 				// is used below.
-				byte [] button = NFilterDynamicCharUtil.access$5400(this.this$0, v.getTag());
+				byte [] button = this.this$0.tagBytes(v.getTag());
 
 				if (!this.this$0.nFilterViewTO.isNoPadding()) {
 					// One random pair: the first byte gives the pad length, the second gives where
@@ -105,7 +105,7 @@ final class NFilterDynamicCharUtil$10 implements View.OnTouchListener
 				// After a key is entered, a single-tap shift state is switched back, unless a
 				// double tap locked it.
 				if ((this.this$0.currentState == -6247240307665525874L) && (!this.this$0.doubleTapFlag) && (this.this$0.nFilterViewTO.isShiftDoubleTap())) {
-					NFilterDynamicCharUtil.access$5100(this.this$0, 854218771530054135L);
+					this.this$0.handleAction(854218771530054135L);
 				}
 			}
 		}

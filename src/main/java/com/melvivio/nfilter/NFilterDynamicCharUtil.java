@@ -19,6 +19,7 @@ import com.melvivio.nfilter.command.view.NFilterTO;
 import com.melvivio.nfilter.command.view.NFilterToolTipView;
 import com.melvivio.nfilter.command.view.NFilterViewTO;
 import com.melvivio.nfilter.util.DisplaySizeManager;
+import com.melvivio.nfilter.util.NFAESEncryptor;
 import com.melvivio.nfilter.util.NFilterLOG;
 import com.melvivio.nfilter.util.NFilterUtils;
 import com.melvivio.nfilter.util.StringMisc;
@@ -239,7 +240,7 @@ public class NFilterDynamicCharUtil
    */
   private int[] genKeyGaps(int paramInt1, int paramInt2)
   {
-    byte[] arrayOfByte = this.keyHelper.GenKeyGapString(paramInt1 - 1, paramInt2 - 1);
+    byte[] arrayOfByte = this.nFilterIP.GenKeyGapString(paramInt1 - 1, paramInt2 - 1);
     int[] arrayOfInt = new int[arrayOfByte.length];
     for (int i = 0; i < arrayOfByte.length; i++) {
       arrayOfInt[i] = (arrayOfByte[i] & 0xFF);
@@ -271,6 +272,7 @@ public class NFilterDynamicCharUtil
     boolean rtnB = false;
     if (init_nsafer())
     {
+      this.rootGroup = ((ViewGroup)this.nFilterViewTO.getView());
       if (this.nFilterViewTO.isTooltip())
       {
         ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(-1, -1);
@@ -738,7 +740,7 @@ public class NFilterDynamicCharUtil
             else {
               NFilterLOG.i(decodeString(lookupTable[356], 141, 50986), decodeString(lookupTable[82], maskSeed | 0x202, lookupTable[46]));
             }
-          this.keyHelper.remove();
+          this.nFilterIP.remove();
           this.nFilterViewTO.setClickData(str.getBytes());
         }
         notifyListeners(0L);
@@ -766,7 +768,7 @@ public class NFilterDynamicCharUtil
    * Central state machine for key-set changes. Action and state are compared by their long values,
    * and the key mode may rewrite both before dispatch.
    */
-  private void handleAction(long actionId)
+  void handleAction(long actionId)
   {
     NFilterLOG.i(decodeString(lookupTable[81], lookupTable[81] | 0x258, 50997), decodeString(lookupTable[77], 402, 51035));
 
@@ -977,7 +979,7 @@ public class NFilterDynamicCharUtil
    * current state. Any other state returns null, so callers must only use it while a known state
    * is set.
    */
-  private byte[] tagBytes(Object paramObject)
+  byte[] tagBytes(Object paramObject)
   {
     String[] arrayOfString = ((String)paramObject).split(decodeString(lookupTable[46], lookupTable[46] | 0x31F, 51052));
     return this.currentState == -4249568308525616876L ? this.upperKeyTable[Integer.parseInt(arrayOfString[0])][Integer.parseInt(arrayOfString[1])].getBytes() : this.currentState == -6247240307665525874L ? this.shiftNumber ? this.symbolKeyTable[Integer.parseInt(arrayOfString[0])][Integer.parseInt(arrayOfString[1])].getBytes() : this.lowerKeyTable[Integer.parseInt(arrayOfString[0])][Integer.parseInt(arrayOfString[1])].getBytes() : this.currentState == -7938207085153043026L ? this.numberKeyTable[Integer.parseInt(arrayOfString[0])][Integer.parseInt(arrayOfString[1])].getBytes() : null;
@@ -1052,54 +1054,10 @@ public class NFilterDynamicCharUtil
               sharedLayoutParams.rightMargin = ((int)NFilterUtils.getInstance().convertDpToPixel(1.0F, this.context));
             }
             localImageButton.setLayoutParams(sharedLayoutParams);
-            localImageButton.setOnClickListener(new View.OnClickListener()
-            {
-              public final void onClick(View paramAnonymousView)
-              {
-                // The length guard must come before the increment, or the write below would run
-                // past the end of inputBytes.
-                if (NFilterDynamicCharUtil.this.hasRoom()) {
-                  NFilterDynamicCharUtil localNFilterDynamicCharUtil = NFilterDynamicCharUtil.this;
-                  localNFilterDynamicCharUtil.inputCount += 1;
-                  // Stores the first encrypted byte of the key's label, looked up from its
-                  // "row<sep>column" tag in the current table.
-                  NFilterDynamicCharUtil.this.inputBytes[(NFilterDynamicCharUtil.this.inputCount)] = 
-                    NFilterUtils.getInstance().encrypt(decodeString(lookupTable[365], 865, 51047), 
-                    NFilterDynamicCharUtil.this.tagBytes(paramAnonymousView.getTag()))[0];
-                  // A fresh keystroke ends any delete sequence, so listeners stop seeing the
-                  // deleting flag.
-                  NFilterDynamicCharUtil.this.clearDeleting();
-
-                  NFilterDynamicCharUtil.this.notifyListeners(0L);
-                }
-              }
-            });
             // Captured as final so the touch listener keeps this button's index after j moves on.
             final int keyIndex = j;
-            localImageButton.setOnTouchListener(new View.OnTouchListener()
-            {
-              public final boolean onTouch(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent)
-              {
-                if (NFilterDynamicCharUtil.this.toolTipView == null) {
-                  return false;
-                }
-                switch (paramAnonymousMotionEvent.getAction())
-                {
-                // ACTION_DOWN shows the tooltip with this key's image. UP and CANCEL hide it.
-                // Returning false lets the click listener still fire.
-                case 0:
-                  NFilterDynamicCharUtil.this.showToolTip(NFilterDynamicCharUtil.this.keyImageId(paramAnonymousView, keyIndex), NFilterDynamicCharUtil.this.btnXY(paramAnonymousView));
-                  break;
-                case 1:
-                case 3:
-                  NFilterDynamicCharUtil.this.hideToolTip();
-                  break;
-                default:
-                  break;
-                }
-                return false;
-              }
-            });
+            // The key's touch listener shows the tooltip and stores the key, padded, encrypted.
+            localImageButton.setOnTouchListener(new NFilterDynamicCharUtil$10(this, keyIndex));
           }
           j++;
         }
@@ -1150,13 +1108,13 @@ public class NFilterDynamicCharUtil
           // assembled by remove and the key helper is used, with the two encoded markers placed
           // between the public key and the ciphertext.
           if (this.nFilterViewTO.isNoPadding()) {
-            encrypted = this.keyHelper.encrypt(arrayOfByte3);
-            localNFilterTO.setEncData(new StringBuilder(String.valueOf(this.keyHelper.GetPublicKey())).append(encrypted).toString());
+            encrypted = this.nFilterIP.encrypt(arrayOfByte3);
+            localNFilterTO.setEncData(new StringBuilder(String.valueOf(this.nFilterIP.GetPublicKey())).append(encrypted).toString());
             
             NFilterLOG.i(decodeString(lookupTable[10], 444, 50986), encrypted);
           } else {
-            encrypted = this.keyHelper.encrypt(this.nFilterViewTO.getClickData());
-            localNFilterTO.setEncData(new StringBuilder(String.valueOf(this.keyHelper.GetPublicKey())).append(this.encodedSuffix).append(this.encodedPrefix).append(encrypted).toString());
+            encrypted = this.nFilterIP.encrypt(this.nFilterViewTO.getClickData());
+            localNFilterTO.setEncData(new StringBuilder(String.valueOf(this.nFilterIP.GetPublicKey())).append(this.encodedSuffix).append(this.encodedPrefix).append(encrypted).toString());
             
             NFilterLOG.i(decodeString(lookupTable[82], 390, 50984), encrypted);
           }
@@ -1169,6 +1127,11 @@ public class NFilterDynamicCharUtil
             localNFilterTO.setPlainNormalData(str);
           }
           localNFilterTO.setDeleting(this.deletingFlag);
+          try {
+            localNFilterTO.setAESEncData(NFAESEncryptor.getInstance().encrypt(AESKeyGenerator(this.nFilterIP.getServerPublicKey()), arrayOfByte3));
+          } catch (Exception e) {
+            e.printStackTrace();
+          }
 
           // Plain working bytes are zeroed after each listener's object is built, because a new
           // copy is made on every loop pass.

@@ -548,7 +548,7 @@ public class NFilterDynamicNumUtil extends NFilterCommonUtil {
 		deleteButton.setImageDrawable(null);
 		deleteButton.setBackgroundDrawable(null);
 
-		for (NFilterButton keyButton : this.keyButton) {
+		for (ImageButton keyButton : this.keyButton) {
 			keyButton.setImageDrawable(null);
 			keyButton.setBackgroundDrawable(null);
 		}

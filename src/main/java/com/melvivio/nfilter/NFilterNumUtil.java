@@ -413,11 +413,11 @@ public class NFilterNumUtil extends NFilterCommonUtil
 								// Byte 0 seeds the decoy permutation and byte 1 chooses the slot
 								// that carries the real index. That slot must be smaller than the
 								// permutation length.
-								byte s[] = safer.GenPadString(1, keyCount);
+								byte s[] = nFilterIP.GenPadString(1, keyCount);
 								int seed = (s[0] & 0xff);
 								int value = (s[1] & 0xff);
 
-								int permutation[] = safer.GenRandFromSeed(seed);
+								int permutation[] = nFilterIP.GenRandFromSeed(seed);
 								String paddedEncoded = String.valueOf((char) padedEntries[i]);
 								// findIndex returns -1 when the digit is not in the regenerated
 								// layout, and that -1 is stored as is.
@@ -546,9 +546,9 @@ public class NFilterNumUtil extends NFilterCommonUtil
 					NFilterLOG.i(decodeString(encodedTable[2], -encodedTable[644], 51006), decodeString(encodedTable[99], 455, encodedTable[155]));
 			}
 
-			// The safer state is shortened together with the local buffers so the two stay
+			// The nFilterIP state is shortened together with the local buffers so the two stay
 			// aligned.
-			safer.remove();
+			nFilterIP.remove();
 			nFilterViewTO.setClickData(value.getBytes());
 
 			notifyListeners(0L);
@@ -672,7 +672,7 @@ public class NFilterNumUtil extends NFilterCommonUtil
 					try
 					{
 						byte[] plainData = NFilterUtils.getInstance().nSaferDecryptWithBase64(nSDecryptClickData);
-						byte[] aesKey = AESKeyGenerator(safer.getServerPublicKey());
+						byte[] aesKey = AESKeyGenerator(nFilterIP.getServerPublicKey());
 						nFilterTO.setAESEncData(NFAESEncryptor.getInstance().encrypt(aesKey, plainData));
 						// Wipes the decrypted digits once the AES payload has been built.
 						for(int i1=0;i1<plainData.length;i1++)plainData[i1]=0;
@@ -693,7 +693,7 @@ public class NFilterNumUtil extends NFilterCommonUtil
 
 					String nSaferEncryptValue;
 
-					nSaferEncryptValue = safer
+					nSaferEncryptValue = nFilterIP
 							.encrypt(nFilterViewTO.getClickData());
 
 			
@@ -701,18 +701,18 @@ public class NFilterNumUtil extends NFilterCommonUtil
 					// Without padding, the public key and the ciphertext are joined with no
 					// separator, so the receiver must split them by length.
 					if (nFilterViewTO.isNoPadding()) {
-						nFilterTO.setEncData(safer.GetPublicKey()
+						nFilterTO.setEncData(nFilterIP.GetPublicKey()
 								+ nSaferEncryptValue);
 
 						NFilterLOG.i(decodeString(encodedTable[107], 124, 51038),
-								decodeString(encodedTable[114], encodedTable[114] | 0x170, 51084)+safer.GetPublicKey());
+								decodeString(encodedTable[114], encodedTable[114] | 0x170, 51084)+nFilterIP.GetPublicKey());
 
 					} else {
-						nFilterTO.setEncData(safer.GetPublicKey() + separator
+						nFilterTO.setEncData(nFilterIP.GetPublicKey() + separator
 								+ nSaferEncryptValue);
 
 						NFilterLOG.i(decodeString(encodedTable[107], 124, 51038),
-								decodeString(encodedTable[114], encodedTable[114] | 0x170, 51084)+safer.GetPublicKey());
+								decodeString(encodedTable[114], encodedTable[114] | 0x170, 51084)+nFilterIP.GetPublicKey());
 						NFilterLOG.i(decodeString(encodedTable[107], 124, 51038),
 								decodeString(encodedTable[2], 810, 51084)+new String(NFilterUtils.base64Decode(separator)));
 						NFilterLOG.i(decodeString(encodedTable[107], 124, 51038),
@@ -738,16 +738,16 @@ public class NFilterNumUtil extends NFilterCommonUtil
 	}
 
 	/**
-	 * If generation fails, the safer instance is replaced up to 5 times. If every attempt fails,
-	 * an all-zero map is returned. The safer field keeps the last instance tried.
+	 * If generation fails, the nFilterIP instance is replaced up to 5 times. If every attempt fails,
+	 * an all-zero map is returned. The nFilterIP field keeps the last instance tried.
 	 */
 	final int[] genPermutation(){
 		int[] permInp = new int[keyCount];
-		byte s[] = safer.GenPermutation(keyCount);
+		byte s[] = nFilterIP.GenPermutation(keyCount);
 		if(s == null){
 			for(int i =0; i< 5 ; i++){
-				safer = new NFilterIP(activity);
-				byte[] s1 = safer.GenPermutation(keyCount);
+				nFilterIP = new NFilterIP(activity);
+				byte[] s1 = nFilterIP.GenPermutation(keyCount);
 				if(s1 != null){
 					for (int inx = 0; inx < s1.length; inx++)
 					{
@@ -772,11 +772,11 @@ public class NFilterNumUtil extends NFilterCommonUtil
 	 */
 	protected int[] reGenPermutation(){
 		int[] permInp = new int[keyCount];
-		byte s[] = safer.reGenPermutation(keyCount);
+		byte s[] = nFilterIP.reGenPermutation(keyCount);
 		if(s == null){
 			for(int i =0; i< 5 ; i++){
-				safer = new NFilterIP(activity);
-				byte[] s1 = safer.GenPermutation(keyCount);
+				nFilterIP = new NFilterIP(activity);
+				byte[] s1 = nFilterIP.GenPermutation(keyCount);
 				if(s1 != null){
 					for (int inx = 0; inx < s1.length; inx++)
 					{
@@ -941,11 +941,11 @@ public class NFilterNumUtil extends NFilterCommonUtil
 										return false;
 									}
 
-									byte s[] = safer.GenPadString(1, keyCount);
+									byte s[] = nFilterIP.GenPadString(1, keyCount);
 									int seed = (s[0] & 0xff);
 									int value = (s[1] & 0xff);
 
-									int permutation[] = safer.GenRandFromSeed(seed);
+									int permutation[] = nFilterIP.GenRandFromSeed(seed);
 
 									NFilterLOG.i(decodeString(encodedTable[2], 284, 51005), decodeString(encodedTable[396], encodedTable[25], 51011) + originalKeyPad);
 									NFilterLOG.i(decodeString(encodedTable[2], 284, 51005), decodeString(encodedTable[118], 790, 51000) + Integer.valueOf(getTagValue(view)));
@@ -1007,12 +1007,12 @@ public class NFilterNumUtil extends NFilterCommonUtil
 										}
 
 
-										byte s[] = safer.GenPadString(1,
+										byte s[] = nFilterIP.GenPadString(1,
 												keyCount);
 										int seed = (s[0] & 0xff);
 										int value = (s[1] & 0xff);
 
-										int permutation[] = safer
+										int permutation[] = nFilterIP
 												.GenRandFromSeed(seed);
 
 										NFilterLOG.i(decodeString(encodedTable[2], 284, 51005), decodeString(encodedTable[396], encodedTable[25], 51011) + originalKeyPad);
