@@ -126,8 +126,9 @@ public abstract class NFilterCommonUtil {
 		return true;
 	}
 
-	/** Tells the listeners of an error and hides the keypad. */
+	/** Tells the listeners of an error (also before nFilterAddListener has run) and hides the keypad. */
 	void close(int errorCode) {
+		nFilterAddListener();
 		NFilterTO to = new NFilterTO();
 		to.setFieldName(nFilterViewTO.getFieldName());
 		to.setKeyPadType(nFilterViewTO.getKeypadType());

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import com.melvivio.nfilter.command.view.NFilterOnClickListener;
 import com.melvivio.nfilter.command.view.NFilterTO;
-import com.melvivio.nfilter.util.NFAESEncryptor;
+import com.melvivio.nfilter.util.NFilterUtils;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -93,11 +93,15 @@ public class KeypadTest {
         return Integer.parseInt(name.substring(imagePrefix.length()));
     }
 
-    /** The plain input, from the AES output with the key the keypad derives from the server key. */
-    private static String aesPlain(NFilterTO to) throws Exception {
-        NFAESEncryptor aes = NFAESEncryptor.getInstance();
-        byte[] key = aes.hexToByteArray(aes.getAESKey(NFilter.COWORKER_CODE, keyServer.publicKey()));
-        return aes.decrypt(key, to.getAESEncData().getBytes());
+    /** The typed keys, from the plain data that the keypad keeps encrypted with its local key. */
+    private static String plain(NFilterTO to) {
+        return new String(NFilterUtils.getInstance().nSaferDecryptWithBase64(to.getPlainData()));
+    }
+
+    /** Opens the server part of the output (after the keypad's 72-character public key). */
+    private static String serverPart(NFilterTO to) {
+        String enc = to.getEncData();
+        return new String(keyServer.open(enc.substring(0, 72), enc.substring(72)));
     }
 
     @Test
@@ -105,6 +109,7 @@ public class KeypadTest {
         NFilter nFilter = keypad();
         nFilter.setPublicKey(keyServer.publicKey());
         nFilter.setNoPadding(true);
+        nFilter.setPlainDataEnable(true);
         nFilter.onViewNFilter(NFilter.KEYPADNUM);
 
         ImageButton first = host.findViewById(R.id.nf_key_np1);
@@ -116,9 +121,96 @@ public class KeypadTest {
         NFilterTO to = last();
         assertEquals(2, to.getPlainLength());
         assertEquals("pin", new String(to.getFieldName()));
-        assertEquals(typed, aesPlain(to));
-        String enc = to.getEncData();
-        byte[] clickData = keyServer.open(enc.substring(0, 72), enc.substring(72));
-        assertTrue(new String(clickData), new String(clickData).matches("[0-9]+"));
+        assertEquals(typed, plain(to));
+        assertTrue(serverPart(to), serverPart(to).matches("[0-9]+"));
+    }
+
+    @Test
+    public void serialKeypadTakesItsKeyFromTheKeyServer() {
+        NFilter nFilter = keypad();
+        nFilter.setXmlURL(keyServer.keyUrl());
+        nFilter.setNoPadding(true);
+        nFilter.setPlainDataEnable(true);
+        nFilter.onViewNFilter(NFilter.KEYPADSERIALNUM);
+
+        assertTrue(keyServer.requests().contains("GET " + KeyServer.KEY_PATH));
+        ImageButton key = null;
+        for (int i = 1; i <= 12 && key == null; i++) {
+            ImageButton candidate = host.findViewById(host.getResources().getIdentifier("nf_key_serial" + i, "id", host.getPackageName()));
+            if (candidate.getVisibility() == View.VISIBLE && candidate.getDrawable() != null) {
+                key = candidate;
+            }
+        }
+        assertNotNull("a digit key shows", key);
+        String typed = "" + digitOn(key, "nf_serial_num");
+        key.performClick();
+
+        NFilterTO to = last();
+        assertEquals(1, to.getPlainLength());
+        assertEquals(typed, plain(to));
+        assertTrue(serverPart(to), serverPart(to).matches("[0-9]+"));
+    }
+
+    @Test
+    public void dynamicNumberKeypadIsAViewForTheCaller() {
+        NFilter nFilter = keypad();
+        nFilter.setPublicKey(keyServer.publicKey());
+        View view = nFilter.onDynamicViewNFilter(NFilter.KEYPADNUM);
+        ((LinearLayout) host.findViewById(R.id.nf_num_view).getParent()).addView(view);
+
+        ImageButton key = view.findViewById(R.id.nf_key_np3);
+        String typed = "" + digitOn(key, "nf_np");
+        key.performClick();
+
+        NFilterTO to = last();
+        assertEquals(1, to.getPlainLength());
+        assertEquals(typed, new String(NFilterUtils.getInstance().decrypt(to.getPlainData())));
+        assertTrue(to.getEncData().length() > 72);
+    }
+
+    @Test
+    public void unreachableKeyServerClosesTheKeypadWithAnError() {
+        NFilter nFilter = keypad();
+        nFilter.setXmlURL(keyServer.keyUrl() + ".missing");
+        nFilter.onViewNFilter(NFilter.KEYPADNUM);
+
+        assertEquals(985, last().getErrorCode());
+        assertEquals(View.GONE, host.findViewById(R.id.nf_num_view).getVisibility());
+    }
+
+    @Test
+    public void publicKeyMustBeSeventyTwoCharacters() {
+        NFilter nFilter = keypad();
+        try {
+            nFilter.setPublicKey(keyServer.publicKey().substring(1));
+            fail("a short key is refused");
+        } catch (StringIndexOutOfBoundsException expected) {
+        }
+        try {
+            nFilter.setPublicKey("");
+            fail("an empty key is refused");
+        } catch (IllegalArgumentException expected) {
+        }
+    }
+
+    @Test
+    public void appKeypadStopsAtItsEmptyPublicKey() {
+        EditText field = new EditText(host);
+        try {
+            NFilterHelper.initKeypad(host, field);
+            fail("NFilterHelper.getPublicKey() is empty");
+        } catch (IllegalArgumentException expected) {
+        }
+    }
+
+    @Test
+    public void localEncryptionWithoutKeypad() {
+        NFilter nFilter = keypad();
+        String enc = nFilter.getLocalEncdata(keyServer.publicKey(), "char", "secret".getBytes());
+        assertEquals("secret", new String(keyServer.open(enc.substring(0, 72), enc.substring(72))));
+
+        String digits = nFilter.getLocalEncdata("num", "42".getBytes());
+        assertTrue(new String(keyServer.open(digits.substring(0, 72), digits.substring(72))).matches("[0-9]+"));
+        assertEquals("", nFilter.getLocalEncdata(null, "42".getBytes()));
     }
 }
