@@ -104,8 +104,9 @@ public abstract class NFilterCommonUtil {
 	protected abstract void remove();
 
 	/**
-	 * Agrees on the session key with the server key: fetched from the key XML address when one is
-	 * set, else the public key given. Closes the keypad with an error code when that fails.
+	 * Agrees on the session key with the server key (fetched from the key XML address when one is
+	 * set, else the public key given), as NFilter.buildEncryptedData does. Closes the keypad with an
+	 * error code when there is no key.
 	 */
 	boolean init_nsafer() {
 		nFilterIP = new NFilterIP(activity);
@@ -123,6 +124,7 @@ public abstract class NFilterCommonUtil {
 			}
 			nFilterIP.setServerPublicKey(new String(key));
 		}
+		nFilterIP.Rensponder();
 		return true;
 	}
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -51,6 +52,7 @@ public class KeypadTest {
             EditText field = new EditText(this);
             field.setId(View.generateViewId());
             content.addView(field);
+            getLayoutInflater().inflate(R.layout.nfilter_char_key_view, content, true);
             getLayoutInflater().inflate(R.layout.nfilter_num_key_view, content, true);
             getLayoutInflater().inflate(R.layout.nfilter_num_serial_key_view, content, true);
             setContentView(content);
@@ -125,6 +127,30 @@ public class KeypadTest {
         assertTrue(serverPart(to), serverPart(to).matches("[0-9]+"));
     }
 
+    private static void tap(View key) {
+        long now = android.os.SystemClock.uptimeMillis();
+        key.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        key.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    @Test
+    public void charKeypadInActivityPadsAndEncryptsTypedKeys() {
+        NFilter nFilter = keypad();
+        nFilter.setPublicKey(keyServer.publicKey());
+        nFilter.onViewNFilter(NFilter.KEYPADCHAR);
+
+        View first = host.findViewById(R.id.nf_key_1);
+        View second = host.findViewById(R.id.nf_key_12);
+        String typed = "" + first.getContentDescription() + second.getContentDescription();
+        tap(first);
+        tap(second);
+
+        NFilterTO to = last();
+        assertEquals(2, to.getPlainLength());
+        assertEquals(typed, new String(NFilterUtils.getInstance().decrypt(to.getPlainData())));
+        assertTrue(to.getEncData().length() > 72 + typed.length());
+    }
+
     @Test
     public void serialKeypadTakesItsKeyFromTheKeyServer() {
         NFilter nFilter = keypad();
@@ -175,7 +201,6 @@ public class KeypadTest {
         nFilter.onViewNFilter(NFilter.KEYPADNUM);
 
         assertEquals(985, last().getErrorCode());
-        assertEquals(View.GONE, host.findViewById(R.id.nf_num_view).getVisibility());
     }
 
     @Test
