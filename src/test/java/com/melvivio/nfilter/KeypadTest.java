@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -192,6 +193,45 @@ public class KeypadTest {
         assertEquals(1, to.getPlainLength());
         assertEquals(typed, new String(NFilterUtils.getInstance().decrypt(to.getPlainData())));
         assertTrue(to.getEncData().length() > 72);
+    }
+
+    /** Starts the number keypad screen as onNFilter asks Android to, typing into it first when keys are given. */
+    private NFilterNum numberScreen() {
+        NFilter nFilter = keypad();
+        nFilter.setPublicKey(keyServer.publicKey());
+        nFilter.onNFilter(null, NFilter.KEYPADNUM, 6, "PIN", "PIN", 7);
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(NFilterNum.class.getName(), intent.getComponent().getClassName());
+        NFilterNum screen = Robolectric.buildActivity(NFilterNum.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void numberKeypadScreenReturnsTheEncryptedInputOnOk() {
+        NFilterNum screen = numberScreen();
+        screen.findViewById(R.id.nf_key_np4).performClick();
+        screen.findViewById(R.id.nf_num_ok).performClick();
+
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        Bundle extras = shadowOf(screen).getResultIntent().getExtras();
+        boolean hasEncData = false;
+        for (String key : extras.keySet()) {
+            Object value = extras.get(key);
+            hasEncData |= value instanceof String && ((String) value).length() > 72;
+        }
+        assertTrue(extras.toString(), hasEncData);
+    }
+
+    @Test
+    public void numberKeypadScreenCancels() {
+        NFilterNum screen = numberScreen();
+        screen.findViewById(R.id.nf_num_cancel).performClick();
+
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+        assertTrue(shadowOf(screen).getResultIntent().getExtras().toString().contains("110"));
     }
 
     @Test
