@@ -207,6 +207,18 @@ public class KeypadTest {
         return screen;
     }
 
+    /** A result extra holds the keypad's public key and ciphertext (the extras' names are decoded at run time). */
+    private static boolean carriesEncryptedOutput(Intent result) {
+        Bundle extras = result.getExtras();
+        for (String key : extras.keySet()) {
+            Object value = extras.get(key);
+            if (value instanceof String && ((String) value).length() > 72) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void numberKeypadScreenReturnsTheEncryptedInputOnOk() {
         NFilterNum screen = numberScreen();
@@ -215,13 +227,7 @@ public class KeypadTest {
 
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        Bundle extras = shadowOf(screen).getResultIntent().getExtras();
-        boolean hasEncData = false;
-        for (String key : extras.keySet()) {
-            Object value = extras.get(key);
-            hasEncData |= value instanceof String && ((String) value).length() > 72;
-        }
-        assertTrue(extras.toString(), hasEncData);
+        assertTrue(carriesEncryptedOutput(shadowOf(screen).getResultIntent()));
     }
 
     @Test
@@ -232,6 +238,24 @@ public class KeypadTest {
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
         assertTrue(shadowOf(screen).getResultIntent().getExtras().toString().contains("110"));
+    }
+
+    @Test
+    public void serialKeypadScreenReturnsTheEncryptedInputOnOk() {
+        NFilter nFilter = keypad();
+        nFilter.setPublicKey(keyServer.publicKey());
+        nFilter.onNFilter(null, NFilter.KEYPADSERIALNUM, 6, "Code", "Code", 8);
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        NFilterSerialNum screen = Robolectric.buildActivity(NFilterSerialNum.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 1; i <= 12; i++) {
+            screen.findViewById(screen.getResources().getIdentifier("nf_key_serial" + i, "id", screen.getPackageName())).performClick();
+        }
+        screen.findViewById(R.id.nf_serial_num_ok).performClick();
+
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(carriesEncryptedOutput(shadowOf(screen).getResultIntent()));
     }
 
     @Test
