@@ -1,0 +1,8 @@
+package app.talsaren;
+
+/**
+ * Dummy class for the receiver constructor
+ */
+public class LockActivityAccess
+{
+}

@@ -1,0 +1,8 @@
+package app.talsaren;
+
+/** Holds a decoder of the launcher's hidden strings; the strings were removed, so it hands its argument back as it is. */
+public final class ValueHolder {
+    public static String decodeXor(String text) {
+        return text;
+    }
+}
