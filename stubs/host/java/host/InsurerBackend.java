@@ -24,7 +24,8 @@ import javax.net.ssl.SSLContext;
  * names to this machine (-Djdk.net.hosts.file) and its self-signed certificate is trusted through
  * -Djavax.net.ssl.trustStore, both set in the pom. It answers what the app requests:
  * GET / gives the start information (the version check, the notice check and the init data all load
- * the URL root, since the app's paths and keys are hidden), and /main and /fullmenu are web pages.
+ * the URL root, since the app's paths and keys are hidden), /main and /fullmenu are web pages, and
+ * POST /pririra/ack takes the call launcher's acknowledgements.
  */
 public final class InsurerBackend {
     public static final int PORT = 443;
@@ -34,6 +35,7 @@ public final class InsurerBackend {
     private final HttpsServer server;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private volatile String startInfo = DEFAULT_START_INFO;
+    private final List<String> launcherAcks = Collections.synchronizedList(new ArrayList<>());
 
     private InsurerBackend(HttpsServer server) {
         this.server = server;
@@ -70,6 +72,13 @@ public final class InsurerBackend {
         }
     }
 
+    /** The bodies of the call launcher's acknowledgements (POST /pririra/ack) received so far. */
+    public List<String> launcherAcks() {
+        synchronized (launcherAcks) {
+            return new ArrayList<>(launcherAcks);
+        }
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -83,6 +92,10 @@ public final class InsurerBackend {
                 break;
             case "/main":
                 reply(exchange, 200, "text/html", page("Direct", "Car, travel and home insurance"));
+                break;
+            case "/pririra/ack":
+                launcherAcks.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+                reply(exchange, 200, "application/json", "{}");
                 break;
             case "/fullmenu":
                 reply(exchange, 200, "text/html", page("Menu", "All services"));
