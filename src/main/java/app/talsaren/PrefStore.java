@@ -4,12 +4,10 @@ import android.content.Context;
 
 /** A notice: its text and its code (plainest form; issue 11 brings the full one). */
 public class PrefStore {
-    private final Context context;
     private String name;
     private String url;
 
     public PrefStore(Context context) {
-        this.context = context;
     }
 
     public void setName(String name) {

@@ -3,7 +3,6 @@ package com.pririra.launcher;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -139,7 +138,6 @@ public class LauncherLinkerTest {
     }
 
     private void refuseTwice(InsurerBackend backend) throws Exception {
-        int before = backend.launcherAcks().size();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, null);
         push();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -153,12 +151,12 @@ public class LauncherLinkerTest {
         promptOn(host).onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 
         long deadline = System.currentTimeMillis() + 10000;
-        while (backend.launcherAcks().size() == before && System.currentTimeMillis() < deadline) {
+        while (backend.launcherAcks().isEmpty() && System.currentTimeMillis() < deadline) {
             idle();
             Thread.sleep(50);
         }
-        assertEquals(before + 1, backend.launcherAcks().size());
-        JSONObject ack = new JSONObject(backend.launcherAcks().get(before));
+        assertEquals(1, backend.launcherAcks().size());
+        JSONObject ack = new JSONObject(backend.launcherAcks().get(0));
         assertEquals("device-1", ack.getString("deviceId"));
         assertEquals("", ack.getString("result"));
     }
@@ -241,6 +239,5 @@ public class LauncherLinkerTest {
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
         assertEquals("No photo was chosen.", ShadowToast.getTextOfLatestToast());
-        assertNotNull(picker);
     }
 }
