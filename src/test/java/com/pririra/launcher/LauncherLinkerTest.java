@@ -13,6 +13,8 @@ import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Looper;
@@ -34,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -71,12 +72,32 @@ public class LauncherLinkerTest {
 
     /** What the push service does with a launch message's data. */
     private boolean push() {
+        return push(TARGET, "");
+    }
+
+    private boolean push(String target, String fallback) {
         Map<String, String> data = new HashMap<>();
         data.put(LauncherLinker.PUSH_KEY_LAUNCH, "42");
         data.put("message", "Open the event page");
         data.put("name", "");
-        data.put("state", TARGET);
+        data.put("state", target);
+        data.put("date", fallback);
         return new LauncherLinker(app, null).handlePushMessage(data);
+    }
+
+    /** Accepts the waiting launch on the prompt and lets the launch's holder run it. */
+    private FCCEmptyActivity accept() {
+        shadowOf(app).getNextStartedActivity();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        View accept = new View(host);
+        accept.setId(0);
+        promptOn(host).onClick(accept);
+        assertTrue(host.isFinishing());
+        Intent run = shadowOf(app).getNextStartedActivity();
+        assertEquals(FCCEmptyActivity.class.getName(), run.getComponent().getClassName());
+        FCCEmptyActivity holder = Robolectric.buildActivity(FCCEmptyActivity.class, run).setup().get();
+        idle();
+        return holder;
     }
 
     private ExitPromptDialog promptOn(Activity host) {
@@ -105,26 +126,31 @@ public class LauncherLinkerTest {
     @Test
     public void acceptingRunsTheLaunch() {
         push();
-        shadowOf(app).getNextStartedActivity();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        View accept = new View(host);
-        accept.setId(0);
 
-        promptOn(host).onClick(accept);
+        FCCEmptyActivity holder = accept();
 
-        assertTrue(host.isFinishing());
         assertNull(LauncherManager.getCallIntent());
-        Intent run = shadowOf(app).getNextStartedActivity();
-        assertEquals(FCCEmptyActivity.class.getName(), run.getComponent().getClassName());
-        ActivityController<FCCEmptyActivity> holder = Robolectric.buildActivity(FCCEmptyActivity.class, run).setup();
-        idle();
-
         Intent launched = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, launched.getAction());
         assertEquals(Uri.parse(TARGET), launched.getData());
-        assertTrue(holder.get().isFinishing());
+        assertTrue(holder.isFinishing());
         assertNull(CallLockManager.getCurrentRecord());
-        holder.pause().stop().destroy();
+    }
+
+    @Test
+    public void targetThatNoAppOpensGoesToTheFallback() {
+        Intent fallback = new Intent(Intent.ACTION_VIEW, Uri.parse(TARGET));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "com.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(fallback, browser);
+        shadowOf(app).checkActivities(true);
+        push("insurer-event://42", TARGET);
+
+        accept();
+
+        assertEquals(Uri.parse(TARGET), shadowOf(app).getNextStartedActivity().getData());
     }
 
     @Test
