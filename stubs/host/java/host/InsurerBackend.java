@@ -40,7 +40,8 @@ import org.json.JSONObject;
  * For the web bridge: POST / is the app-verify request (answers a fresh server nonce under the hidden
  * key ""), and GET /files/NAME serves the files given to putFile. The one-day join and the photo upload
  * (HttpUtil) send a header whose name is hidden (""): the server refuses such a request (400) before
- * any handler sees it, so neither has a handler here.
+ * any handler sees it, so neither has a handler here. POST /pririra/ack takes the call launcher's
+ * acknowledgements.
  */
 public final class InsurerBackend {
     public static final int PORT = 443;
@@ -55,6 +56,7 @@ public final class InsurerBackend {
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private volatile String startInfo = DEFAULT_START_INFO;
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final List<String> launcherAcks = Collections.synchronizedList(new ArrayList<>());
 
     private InsurerBackend(HttpsServer server) {
         this.server = server;
@@ -108,6 +110,13 @@ public final class InsurerBackend {
         files.put(name, content);
     }
 
+    /** The bodies of the call launcher's acknowledgements (POST /pririra/ack) received so far. */
+    public List<String> launcherAcks() {
+        synchronized (launcherAcks) {
+            return new ArrayList<>(launcherAcks);
+        }
+    }
+
     public void stop() {
         server.stop(0);
     }
@@ -145,6 +154,10 @@ public final class InsurerBackend {
             case "/main":
                 reply(exchange, 200, "text/html", page("Direct", "Car, travel and home insurance"));
                 break;
+            case "/pririra/ack":
+                launcherAcks.add(new String(body, StandardCharsets.UTF_8));
+                reply(exchange, 200, "application/json", "{}");
+                break;
             case "/fullmenu":
                 reply(exchange, 200, "text/html", page("Menu", "All services"));
                 break;
@@ -152,7 +165,7 @@ public final class InsurerBackend {
                 reply(exchange, 200, "image/png", Base64.getDecoder().decode(PICTURE_PNG));
                 break;
             case "/push/user":
-                String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                String form = new String(body, StandardCharsets.UTF_8);
                 reply(exchange, 200, "application/json", form.contains("token=") ? "{\"result\":\"OK\"}" : "{\"result\":\"NO_TOKEN\"}");
                 break;
             default:

@@ -1,15 +1,12 @@
 package app.talsaren;
 
-/**
- * Plainest form for LockCallback (the call monitor itself belongs to the push-started launches):
- * whether it waits for the screen to unlock and whether a call is active.
- */
+/** Whether a call is active, and whether a monitor still waits for the lock screen to go. */
 public class CallMonitor {
     private static boolean callActive;
-    private boolean waiting;
+    private boolean waiting = true;
 
-    public static void setWaiting(CallMonitor monitor, boolean waiting) {
-        monitor.waiting = waiting;
+    public static void setWaiting(CallMonitor monitor, boolean value) {
+        monitor.waiting = value;
     }
 
     public static void setCallActive(boolean active) {

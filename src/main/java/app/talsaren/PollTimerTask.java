@@ -1,14 +1,12 @@
 package app.talsaren;
 
-/**
- * String decoder host. The strings it decoded were emptied, so it hands its argument back.
- */
+/** Holds decoders of the launcher's hidden strings; the strings were removed, so each hands its argument back as it is. */
 public final class PollTimerTask {
-    public static String decode(String str) {
-        return str;
+    public static String decode(String text) {
+        return text;
     }
 
-    public static String unscramble(String str) {
-        return str;
+    public static String unscramble(String text) {
+        return text;
     }
 }

@@ -2,6 +2,7 @@ package sam.myanycar.samsungFire.pririra;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.pririra.launcher.LauncherLinker;
 
 import java.util.Map;
 
@@ -20,8 +21,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage message) {
         Map<String, String> data = message.getData();
-        // LAUNCHER PUSH: a message meant for the call launcher (com.pririra.launcher, FCC launches) is to be
-        // handed to the launcher here, before the app's own notification; which key marks one is not known.
+        // a message meant for the call launcher (a launch) goes to it instead of the app's notification
+        if (new LauncherLinker(this, null).handlePushMessage(data)) {
+            return;
+        }
         String badge = data.get(PushHelper.KEY_BADGE);
         if (badge != null && badge.matches("\\d+")) {
             AppHelper.addBadgeCount(Integer.parseInt(badge));
