@@ -30,7 +30,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import sam.myanycar.samsungFire.provide.WebViewManager;
 
@@ -61,6 +63,7 @@ public final class AppDriver {
     private final List<Screen> stack = new ArrayList<>();
     private int serviceStartId;
     private final List<Activity> started = new ArrayList<>();
+    private final Set<String> unstarted = new HashSet<>();
 
     /** Resolves the launcher activity from the manifest and starts it with the MAIN/LAUNCHER intent. */
     public Activity launch() throws ClassNotFoundException {
@@ -120,6 +123,14 @@ public final class AppDriver {
         return start(intent, null, -1);
     }
 
+    /**
+     * Leaves screens of this type unstarted when the app asks for them (one that stops on the host): the
+     * request stays with its caller (ShadowActivity.getNextStartedActivityForResult) for the test to read or answer.
+     */
+    public void leaveUnstarted(Class<? extends Activity> type) {
+        unstarted.add(type.getName());
+    }
+
     /** Every activity started so far, in order. */
     public List<Activity> started() {
         return started;
@@ -152,8 +163,13 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
         Screen top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (top != null) {
-            ShadowActivity.IntentForResult next = shadowOf(top.controller.get()).getNextStartedActivityForResult();
-            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            ShadowActivity.IntentForResult next = shadowOf(top.controller.get()).peekNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null && unstarted.contains(next.intent.getComponent().getClassName())) {
+                next = null;
+            } else {
+                shadowOf(top.controller.get()).getNextStartedActivityForResult();
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
             if (next != null && next.intent.getComponent() != null) {
                 start(next.intent, top, next.requestCode);
                 return true;

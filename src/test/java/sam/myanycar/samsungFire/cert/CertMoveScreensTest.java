@@ -35,6 +35,8 @@ import java.util.concurrent.TimeUnit;
 
 import app.core.CertExportTask;
 import app.core.CertHelper;
+import app.core.NFilterHelper;
+import app.core.StringUnscrambler;
 import host.AppDriver;
 import host.CertRelay;
 import host.InsurerBackend;
@@ -89,19 +91,19 @@ public class CertMoveScreensTest {
     /**
      * A stored certificate chosen for export (CertHelper.startExport's intent, the list, the password): the
      * export screen. The list shows no row (CertListAdapter drops each record: hidden type names, README), so
-     * the certificate is chosen as its click listener does.
+     * the certificate is chosen as its click listener does. The password screen stops at the keypad's empty
+     * public key (README): the list gets what its OK button returns for the right password.
      */
     private static Activity exportScreen(AppDriver phone) throws Exception {
         CertificatesTest.importCertificate(DN, CertificatesTest.PASSWORD);
         phone.start(certMain(CertHelper.EXPORT_MODE).putExtra(CertHelper.PKI_LIST_MODE_KEY, CertHelper.PKI_LIST_MODE_EXPORT));
         phone.settle();
         CertHelper.setSelectedCert(CertHelper.loadCerts().get(0));
-        CertManagerActivity.onExportCertSelected((CertManagerActivity) phone.foreground(), null);
-        phone.settle();
-        CertInputPasswordActivity password = (CertInputPasswordActivity) phone.foreground();
+        CertManagerActivity list = (CertManagerActivity) phone.foreground();
+        CertManagerActivity.onExportCertSelected(list, null);
         CertificatesTest.typeOnKeypad(CertificatesTest.PASSWORD);
-        password.passwordField.setText("*****");
-        password.findViewById(R.id.b_password_ok).performClick();
+        shadowOf(list).receiveResult(CertificatesTest.passwordScreenRequest(list), Activity.RESULT_OK,
+                new Intent().putExtra(StringUnscrambler.xorDecode(""), NFilterHelper.getAesEncData()));
         phone.settle();
         return phone.foreground();
     }
@@ -159,9 +161,10 @@ public class CertMoveScreensTest {
      * The chosen certificate goes from the store through the relay into the other phone's store. Hidden file
      * names stop both screens (README): CertHelper.exportCertToFile has the core write the PKCS#12 onto the
      * external storage directory (file name ""), so the export screen reports a failure; the sender's part then
-     * goes on as the screen would, with the core's PKCS#12 of that certificate and the app's relay client. On the
-     * import screen the password screen is not told it is an import, the storage permission asked for is "", and
-     * CertImportTask writes to a file named "": the host stores the received PKCS#12 as CertImportTask would.
+     * goes on as the screen would, with the core's PKCS#12 of that certificate and the app's relay client. The
+     * import screen asks for the password screen, which stops at the keypad's empty public key (not told it is an
+     * import, it would also refuse every password; after it come the storage permission "" and CertImportTask's
+     * file named ""): the host stores the received PKCS#12 as CertImportTask would.
      */
     @Test
     public void exportedCertificateIsImportedOnTheOtherPhone() throws Exception {
@@ -177,11 +180,12 @@ public class CertMoveScreensTest {
         CertHelper.setSelectedCert(null);
 
         AppDriver receiver = new AppDriver();
+        receiver.leaveUnstarted(CertInputPasswordActivity.class);
         CertImportActivity importer = importScreen(receiver);
         enterCode(receiver, importer, code);
 
         assertEquals(0, sent.get(10, TimeUnit.SECONDS).getErrorCode());
-        assertTrue(receiver.foreground() instanceof CertInputPasswordActivity);
+        CertificatesTest.passwordScreenRequest(importer);
         assertEquals(0, CertificatesTest.importP12(importer.getPkcs12Bytes(), CertificatesTest.PASSWORD));
         assertEquals(dn, CertHelper.loadCerts().get(0).getValue(2));
     }
@@ -194,10 +198,14 @@ public class CertMoveScreensTest {
         }
     }
 
-    /** The core's result for a wrong PKCS#12 password, handed to the import screen as CertImportTask does. */
+    /**
+     * The core's result for a wrong PKCS#12 password, handed to the import screen as CertImportTask does; the
+     * password screen asked for again stops at the keypad's empty public key (README) and is left unstarted.
+     */
     @Test
     public void wrongPasswordOfTheReceivedCertificateAsksForItAgain() throws Exception {
         AppDriver receiver = new AppDriver();
+        receiver.leaveUnstarted(CertInputPasswordActivity.class);
         CertImportActivity importer = importScreen(receiver);
         int result = CertificatesTest.importP12(CertificatesTest.pkcs12(DN, CertificatesTest.PASSWORD), "wrong-pass");
         assertEquals(CertImportActivity.getImportResultCode(importer), result);
@@ -207,7 +215,7 @@ public class CertMoveScreensTest {
         alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         receiver.settle();
 
-        assertTrue(receiver.foreground() instanceof CertInputPasswordActivity);
+        CertificatesTest.passwordScreenRequest(importer);
         assertFalse(CertHelper.hasCerts());
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,34 +170,32 @@ public class CertificatesTest {
         assertTrue(list.isFinishing());
     }
 
-    private CertInputPasswordActivity openPasswordScreen(Activity from) {
-        CertHelper.startPasswordInput(from);
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertEquals(CertInputPasswordActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(CertInputPasswordActivity.class, started).setup().get();
+    /** The password screen as its caller asks for it (not started: it stops at the keypad's empty public key). */
+    static Intent passwordScreenRequest(Activity caller) {
+        Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
+        assertEquals(CertInputPasswordActivity.class.getName(), request.getComponent().getClassName());
+        return request;
     }
 
+    /**
+     * The screen stops in onCreate: NFilterHelper.initKeypad hands the keypad the app's public key, a hidden
+     * string (""), README. The check its OK button makes (CertHelper.isPasswordValid on the keypad's output)
+     * runs without it.
+     */
     @Test
-    public void passwordScreenAcceptsRightPasswordAndRefusesWrongOne() throws Exception {
+    public void passwordScreenStopsAtKeypadKeyAndItsCheckRefusesWrongPassword() throws Exception {
         CertHelper.setSelectedCert(storedCert());
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        CertInputPasswordActivity screen = openPasswordScreen(from);
-        assertEquals(screen.getString(R.string.activity_label_input_password),
-                ((android.widget.TextView) screen.findViewById(R.id.title_text)).getText().toString());
+        CertHelper.startPasswordInput(from);
+        Intent request = passwordScreenRequest(from);
+        IllegalArgumentException stop = assertThrows(IllegalArgumentException.class,
+                () -> Robolectric.buildActivity(CertInputPasswordActivity.class, request).setup());
+        assertEquals("Public Key is Empty Value.", stop.getMessage());
 
         typeOnKeypad("wrong-pass");
-        screen.passwordField.setText("*****");
-        screen.findViewById(R.id.b_password_ok).performClick();
-        assertFalse("a wrong password is refused", screen.isFinishing());
-        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("the field is cleared for another try", "", screen.passwordField.getText().toString());
-
+        assertFalse(CertHelper.isPasswordValid());
         typeOnKeypad(PASSWORD);
-        screen.passwordField.setText("*****");
-        screen.findViewById(R.id.b_password_ok).performClick();
-        assertTrue(screen.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(CertHelper.isPasswordValid());
     }
 
     @Test
