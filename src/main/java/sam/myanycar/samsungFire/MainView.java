@@ -3,7 +3,6 @@ package sam.myanycar.samsungFire;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.URLUtil;
 
@@ -20,7 +19,6 @@ import app.core.ReceiverRegisterListener;
 import app.core.TokenBroadcastReceiver;
 import sam.myanycar.samsungFire.pririra.UserInfoChecker;
 import sam.myanycar.samsungFire.provide.Uinfo;
-import sam.myanycar.samsungFire.provide.WebViewChromeManager;
 
 /** The main hybrid screen: the insurer's web pages, started at the deep link Loading hands on or at the main page. */
 public class MainView extends WebViewActivity {
@@ -96,14 +94,6 @@ public class MainView extends WebViewActivity {
                 .setPositiveButton(R.string.tedpermission_setting, new PermissionSettingsClickListener(this))
                 .setNegativeButton(R.string.cancel, new MainViewCancelListener(this))
                 .show();
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == WebViewChromeManager.REQUEST_FILE_CHOOSER) {
-            chromeManager.onChooserResult(resultCode, data);
-        }
     }
 
     @Override

@@ -44,7 +44,9 @@ public class WebViewActivity extends AppCompatActivity implements WebBridge {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 2000 && resultCode == RESULT_OK) {
+        if (requestCode == WebViewChromeManager.REQUEST_FILE_CHOOSER) {
+            chromeManager.onChooserResult(resultCode, data);
+        } else if (requestCode == 2000 && resultCode == RESULT_OK) {
             CertHelper.handleWebSignResult(this, data);
         }
     }

@@ -26,7 +26,7 @@ import app.core.WebViewUrlHandler;
  * whose links open in the browser.
  */
 public class WebViewChromeManager extends WebChromeClient {
-    public static final int REQUEST_FILE_CHOOSER = 2001;
+    public static final int REQUEST_FILE_CHOOSER = 3000;
 
     private final Activity activity;
     private ValueCallback<Uri[]> filePathCallback;
