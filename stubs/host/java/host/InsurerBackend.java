@@ -23,6 +23,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.net.ssl.KeyManager;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -62,7 +63,8 @@ public final class InsurerBackend {
         this.server = server;
     }
 
-    public static InsurerBackend start() throws Exception {
+    /** The key of the build's self-signed certificate (the key store the app trusts), for the local servers' TLS. */
+    static KeyManager[] serverKeys() throws Exception {
         char[] password = System.getProperty("javax.net.ssl.trustStorePassword", "changeit").toCharArray();
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore", "target/host/backend.p12"))) {
@@ -70,10 +72,14 @@ public final class InsurerBackend {
         }
         KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         keys.init(keyStore, password);
+        return keys.getKeyManagers();
+    }
+
+    public static InsurerBackend start() throws Exception {
         // Conscrypt, the provider Robolectric gives the app, also on the server side: a server made before
         // Robolectric installs it (the first test class of a run) otherwise resets the app's handshakes
         SSLContext tls = SSLContext.getInstance("TLS", Conscrypt.newProvider());
-        tls.init(keys.getKeyManagers(), null, null);
+        tls.init(serverKeys(), null, null);
 
         HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls));

@@ -1,6 +1,5 @@
 package host;
 
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -8,13 +7,11 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
 import org.json.JSONException;
@@ -41,15 +38,8 @@ public final class LauncherSessionServer {
     }
 
     public static LauncherSessionServer start() throws Exception {
-        char[] password = System.getProperty("javax.net.ssl.trustStorePassword", "changeit").toCharArray();
-        KeyStore keyStore = KeyStore.getInstance("PKCS12");
-        try (InputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore", "target/host/backend.p12"))) {
-            keyStore.load(in, password);
-        }
-        KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keys.init(keyStore, password);
         SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(keys.getKeyManagers(), null, null);
+        tls.init(InsurerBackend.serverKeys(), null, null);
         LauncherSessionServer server = new LauncherSessionServer(
                 tls.getServerSocketFactory().createServerSocket(0, 5, InetAddress.getLoopbackAddress()));
         Thread acceptor = new Thread(server::acceptLoop, "launcher-session-server");
