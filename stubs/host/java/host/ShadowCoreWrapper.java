@@ -69,11 +69,6 @@ public class ShadowCoreWrapper {
     }
 
     @Implementation
-    protected static String getMediaList(int type, int filter, int option) {
-        return "101";
-    }
-
-    @Implementation
     protected static void setError(int code) {
         lastError = code;
     }
@@ -116,7 +111,10 @@ public class ShadowCoreWrapper {
     protected static void setHostName(long handle, String hostName) {
     }
 
-    /** One record per stored certificate: type$policy$subject DN$issuer$expiry$issuer RDN$serial. */
+    /**
+     * One record per stored certificate: type$policy$subject DN$issuer$expiry$issuer RDN$serial. A non-empty
+     * search (a subject DN, as CertMgr.hasCertificate passes it) or serial keeps only the certificates they name.
+     */
     @Implementation
     protected static String getCertTree(int media, int type, int depth, int option, String search, String serial) {
         StringBuilder tree = new StringBuilder();
@@ -130,9 +128,15 @@ public class ShadowCoreWrapper {
             try {
                 X509Certificate cert = readCert(file);
                 String issuer = cert.getIssuerX500Principal().getName();
-                tree.append("0$").append(policyOf(cert)).append('$').append(cert.getSubjectX500Principal().getName())
+                String subject = cert.getSubjectX500Principal().getName();
+                String serialHex = cert.getSerialNumber().toString(16);
+                if (search != null && !search.isEmpty() && !search.equals(subject)
+                        || serial != null && !serial.isEmpty() && !serial.equalsIgnoreCase(serialHex)) {
+                    continue;
+                }
+                tree.append("0$").append(policyOf(cert)).append('$').append(subject)
                         .append('$').append(commonName(issuer)).append('$').append(day.format(cert.getNotAfter()))
-                        .append('$').append(issuer).append('$').append(cert.getSerialNumber().toString(16)).append("\t\n");
+                        .append('$').append(issuer).append('$').append(serialHex).append("\t\n");
             } catch (Exception e) {
                 lastError = ERR_FILE;
             }

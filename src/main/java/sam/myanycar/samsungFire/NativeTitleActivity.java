@@ -4,7 +4,10 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
-/** Base of the native certificate screens: their layouts carry a title bar whose text this sets. */
+/**
+ * Base of the native certificate screens: their layouts carry a title bar (cert_title_bar) whose text this
+ * sets; its back control (android:onClick) closes the screen, so its caller gets RESULT_CANCELED.
+ */
 public class NativeTitleActivity extends AppCompatActivity implements View.OnClickListener {
 
     protected void setTitleText(String title) {
@@ -14,5 +17,8 @@ public class NativeTitleActivity extends AppCompatActivity implements View.OnCli
     /** Subclasses handle their own buttons after calling this. */
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.rl_action_bar_back) {
+            finish();
+        }
     }
 }

@@ -135,7 +135,7 @@ public class CertExportActivity extends NativeTitleActivity {
     new AlertDialog.Builder(activity)
         .setCancelable(false)
         .setMessage(sent ? activity.getString(R.string.cert_move_export_ok) : activity.getString(R.string.cert_move_export_fail, errorCode))
-        .setPositiveButton(R.string.button_confirm, new DismissFinishListener(activity))
+        .setPositiveButton(R.string.confirm, new DismissFinishListener(activity))
         .show();
   }
 

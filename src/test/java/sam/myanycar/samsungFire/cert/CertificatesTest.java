@@ -63,6 +63,7 @@ import host.ShadowCoreWrapper;
 import sam.myanycar.samsungFire.R;
 import sam.myanycar.samsungFire.MainView;
 import sam.myanycar.samsungFire.provide.WebViewManager;
+import sam.myanycar.samsungFire.xecureSmart2.XecureSmartUtil;
 
 /**
  * The certificate jobs against the PKI core stand-in (host.ShadowCoreWrapper): a certificate is
@@ -280,12 +281,35 @@ public class CertificatesTest {
         assertNull(signFromPage(PASSWORD, Activity.RESULT_CANCELED));
     }
 
+    /** A page's XecureSmart call with one argument (the bridge's xecureManage); what it answers. */
+    private static Object pageCall(String method, String arg) throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        JSONObject call = new JSONObject().put("method", method).put("args", new org.json.JSONArray().put(arg));
+        new XecureManageTask(new WebViewManager(activity, null), call).run();
+        return XecureSmartUtil.getLastResult();
+    }
+
     @Test
     public void pageManageCallReachesCore() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        JSONObject call = new JSONObject().put("method", "DeleteCertificateWithSubjectDN")
-                .put("args", new org.json.JSONArray().put(subjectDN));
-        new XecureManageTask(new WebViewManager(activity, null), call).run();
+        pageCall("DeleteCertificateWithSubjectDN", subjectDN);
         assertFalse(CertHelper.hasCerts());
+    }
+
+    @Test
+    public void pageHasCertificateAnswersForStoredSubjectOnly() throws Exception {
+        importCertificate("CN=Lee Younghee,OU=personal,O=Test CA,C=KR", PASSWORD);
+        assertEquals(true, pageCall("HasCertificate", subjectDN));
+        assertEquals(false, pageCall("HasCertificate", "CN=Nobody Here,OU=personal,O=Test CA,C=KR"));
+    }
+
+    @Test
+    public void titleBarBackClosesEachScreenCancelled() {
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(CertMainActivity.class, CertManagerActivity.class,
+                CertMainlyUseActivity.class, CertImportActivity.class)) {
+            Activity shown = Robolectric.buildActivity(screen).setup().get();
+            shown.findViewById(R.id.rl_action_bar_back).performClick();
+            assertTrue(screen.getName(), shown.isFinishing());
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(shown).getResultCode());
+        }
     }
 }
