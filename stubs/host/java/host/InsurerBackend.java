@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 
 import javax.net.ssl.KeyManager;
 import javax.net.ssl.KeyManagerFactory;
@@ -85,6 +86,8 @@ public final class InsurerBackend {
         server.setHttpsConfigurator(new HttpsConfigurator(tls));
         InsurerBackend backend = new InsurerBackend(server);
         server.createContext("/", backend::handle);
+        // a thread per exchange: a connection left open without a request (a failed upload) holds up only its own
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return backend;
     }

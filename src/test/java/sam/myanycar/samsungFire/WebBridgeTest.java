@@ -30,11 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
 import app.core.PreferenceStore;
 import host.AppDriver;
@@ -112,6 +114,35 @@ public class WebBridgeTest {
 
         assertEquals("javascript:uploadPhotoDone(\"false\",\"" + main.getString(R.string.POPUP_PHOTO_FAIL) + "\",\"\")",
                 AppDriver.lastLoaded(web));
+    }
+
+    @Test
+    public void photoUploadOfAMissingFileFailsAndTheServerStillAnswers() throws Exception {
+        // tried again, as the failure text asks: a try that opens a new connection (the first may reuse the
+        // start's kept-alive one) leaves it open with no request on it
+        for (int i = 0; i < 2; i++) {
+            bridge.uploadPhoto("/upload/photo", new File(main.getCacheDir(), "none.jpg").getPath());
+            driver.settle();
+            assertTrue(AppDriver.lastLoaded(web), AppDriver.lastLoaded(web).startsWith("javascript:uploadPhotoDone(\"false\""));
+        }
+        bridge.getAppVerifyData("user-ci");
+        driver.settle();
+        assertTrue(AppDriver.lastLoaded(web), AppDriver.lastLoaded(web).startsWith("javascript:appVerifyData("));
+    }
+
+    @Test
+    public void analyticsCallsSendOneHitEachToTheTracker() throws Exception {
+        bridge.sendScreenView("car_intro");
+        bridge.sendAnalyticsEvent("car", "quote", "intro");
+
+        List<ShadowLog.LogItem> hits = ShadowLog.getLogsForTag("Tracker"); // the tracker logs each hit it is sent
+        assertEquals(2, hits.size());
+        String tracker = "tracker " + R.xml.global_tracker + " hit ";
+        assertTrue(hits.get(0).msg, hits.get(0).msg.startsWith(tracker) && hits.get(0).msg.contains("hitType=screenview")
+                && hits.get(0).msg.contains("screenName=car_intro"));
+        assertTrue(hits.get(1).msg, hits.get(1).msg.startsWith(tracker) && hits.get(1).msg.contains("hitType=event")
+                && hits.get(1).msg.contains("category=car") && hits.get(1).msg.contains("action=quote")
+                && hits.get(1).msg.contains("label=intro"));
     }
 
     @Test
