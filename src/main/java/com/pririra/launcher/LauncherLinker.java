@@ -41,6 +41,9 @@ public class LauncherLinker {
     public LauncherLinker(Context context, LauncherServiceListener listener) {
         this.context = context.getApplicationContext();
         CallLockManager.setContext(this.context);
+        if (listener != null) { // the app's own linkers (push service, prompt) come without one: they keep the one set
+            LauncherManager.setServiceListener(listener);
+        }
     }
 
     public static String decodeString(String text) {
