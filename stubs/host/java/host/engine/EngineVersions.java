@@ -1,16 +1,22 @@
 package host.engine;
 
 import java.io.File;
+import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The version strings the engine stand-ins report ("x.y.z (build)") and the ABI they are built for.
+ * The engine libraries in the assets carry the versions below; one that an update installed
+ * carries the version its update source gave it.
  */
 final class EngineVersions {
     static final String MANAGER = "1.0.0 (1)";
     static final String AV = "1.0.0 (1)";
     static final String RC = "1.0.0 (1)";
     static final String UP = "1.0.0 (1)";
+
+    private static final Map<String, String> UPDATED = new ConcurrentHashMap<>();
 
     private EngineVersions() {
     }
@@ -24,7 +30,24 @@ final class EngineVersions {
         if (map == null || libPath == null || !new File(libPath).isFile()) {
             return -1;
         }
-        map.put(libName, version);
+        map.put(libName, UPDATED.getOrDefault(new File(libPath).getPath(), version));
         return 0;
+    }
+
+    /** The version of the engine library at libPath (null when libName names none). */
+    static String installed(String libName, String libPath) {
+        String version = "libavengine.so".equals(libName) ? AV : "librcengine.so".equals(libName) ? RC
+                : "libupdater.so".equals(libName) ? UP : null;
+        return version == null ? null : UPDATED.getOrDefault(new File(libPath).getPath(), version);
+    }
+
+    static void install(String libPath, String version) {
+        UPDATED.put(new File(libPath).getPath(), version);
+    }
+
+    /** The build counter of a version string, its last number. */
+    static int build(String version) {
+        String[] parts = version.split("[ ()]");
+        return Integer.parseInt(parts[parts.length - 1]);
     }
 }

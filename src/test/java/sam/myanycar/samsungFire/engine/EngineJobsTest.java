@@ -1,6 +1,7 @@
 package sam.myanycar.samsungFire.engine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -13,11 +14,14 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Process;
 import android.util.Log;
 
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
 import com.telsarix.enginesdk.AntiVirus;
 import com.telsarix.enginesdk.RootChecker;
 import com.telsarix.enginesdk.SDKManager;
@@ -39,8 +43,10 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.io.File;
+import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -48,6 +54,8 @@ import java.util.function.BooleanSupplier;
 
 import app.core.SecurityEngineManager;
 import host.engine.ShadowRcEngine;
+import jakarta.mail.internet.MimeMessage;
+import jakarta.mail.internet.MimeMultipart;
 import sam.myanycar.samsungFire.BaseApplication;
 
 /**
@@ -59,6 +67,8 @@ import sam.myanycar.samsungFire.BaseApplication;
 @Config(shadows = {TrustedFiles.class, LicensedUpdater.class}, instrumentedPackages = "com.telsarix.enginesdk.SDKVerify")
 public class EngineJobsTest {
     private static final String BAD_PACKAGE = "com.example.badapp";
+    /** The mtime that engine_meta.json gives the pattern file v3mobiled.v3d. */
+    private static final long PATTERNS_MTIME = 1767225600000L;
     private BaseApplication app;
 
     @Before
@@ -68,6 +78,9 @@ public class EngineJobsTest {
 
     @After
     public void unloadEngine() {
+        System.clearProperty("engine.update.source");
+        System.clearProperty("engine.report.smtp.host");
+        System.clearProperty("engine.report.smtp.port");
         ShadowPausedAsyncTask.overrideExecutor(null);
         idleUntil(() -> ListScanAsyncTask.getInstance() == null && UpdateAsyncTask.getInstance() == null);
         if (app.mSDKManager != null) {
@@ -100,8 +113,12 @@ public class EngineJobsTest {
         }
     }
 
-    /** Installs a package whose APK is a real file, and a pattern naming it in the engine's pattern file. */
     private void installBadPackage() throws Exception {
+        installBadPackage(new File(app.getFilesDir(), "telsarix/engine/v3mobiled.v3d"));
+    }
+
+    /** Installs a package whose APK is a real file, and a pattern naming it in the given pattern file. */
+    private void installBadPackage(File patterns) throws Exception {
         File apk = new File(app.getCacheDir(), "bad.apk");
         Files.write(apk.toPath(), new byte[]{1, 2, 3});
         PackageInfo info = new PackageInfo();
@@ -110,9 +127,29 @@ public class EngineJobsTest {
         info.applicationInfo.packageName = BAD_PACKAGE;
         info.applicationInfo.sourceDir = apk.getPath();
         shadowOf(app.getPackageManager()).installPackage(info);
-        File patterns = new File(app.getFilesDir(), "telsarix/engine/v3mobiled.v3d");
         Files.write(patterns.toPath(), ("package " + BAD_PACKAGE + " 7 Android-Trojan/Test\n").getBytes(StandardCharsets.UTF_8),
-                java.nio.file.StandardOpenOption.APPEND);
+                StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+    }
+
+    /** An update source (the setting that names it) holding the pattern file at the given version; returns that file. */
+    private File updateSource(long version) throws Exception {
+        File source = new File(app.getCacheDir(), "update");
+        assertTrue(source.mkdirs());
+        Files.write(new File(source, "versions.properties").toPath(), ("v3mobiled.v3d=" + version).getBytes(StandardCharsets.UTF_8));
+        System.setProperty("engine.update.source", source.getPath());
+        return new File(source, "v3mobiled.v3d");
+    }
+
+    /** prepareReport, then report to the recipient: what the report's observer gets. */
+    private int sendReport(String recipient) {
+        AtomicInteger prepared = new AtomicInteger(1);
+        AtomicInteger sent = new AtomicInteger(1);
+        SDKManager.prepareReport(app, prepared::set);
+        idleUntil(() -> prepared.get() != 1);
+        assertEquals(0, prepared.get());
+        SDKManager.report(app, recipient, 0, sent::set);
+        idleUntil(() -> sent.get() != 1);
+        return sent.get();
     }
 
     private static boolean logged(String tag, String msg) {
@@ -206,11 +243,69 @@ public class EngineJobsTest {
     }
 
     @Test
-    public void updateFindsTheEngineLatest() throws Exception {
+    public void reportMailReachesTheLocalSmtpServer() throws Exception {
+        GreenMail smtp = new GreenMail(new ServerSetup(18025, InetAddress.getLoopbackAddress().getHostAddress(), "smtp"));
+        System.setProperty("engine.report.smtp.host", smtp.getSmtp().getBindTo());
+        System.setProperty("engine.report.smtp.port", "18025");
+        smtp.start();
+        try {
+            initialize();
+            try {
+                SDKManager.report(app, "", 0, null);
+                fail("sent without a recipient");
+            } catch (IllegalArgumentException expected) {
+                // the SDK checks the recipient
+            }
+
+            assertEquals(0, sendReport("security@example.com"));
+            MimeMessage[] mails = smtp.getReceivedMessages();
+            assertEquals(1, mails.length);
+            assertEquals("security@example.com", mails[0].getAllRecipients()[0].toString());
+            assertEquals("attach.zip", ((MimeMultipart) mails[0].getContent()).getBodyPart(1).getFileName());
+        } finally {
+            smtp.stop();
+        }
+        assertEquals(-11, sendReport("security@example.com"));
+    }
+
+    @Test
+    public void updateInstallsNewerPatternsAndTheAppScansAndChecksAgain() throws Exception {
+        File su = new File(app.getCacheDir(), "su");
+        assertTrue(su.createNewFile());
+        ShadowRcEngine.ROOT_FILES.add(su.getPath());
+        try {
+            initialize();
+            installBadPackage(updateSource(PATTERNS_MTIME + 1));
+            // one task after another, as on a phone, where the update's download outlasts the first scan
+            ShadowPausedAsyncTask.overrideExecutor(AsyncTask.SERIAL_EXECUTOR);
+
+            SecurityEngineManager.init(app);
+            idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null && logged(SecurityEngineManager.getTag(), "1"));
+        } finally {
+            ShadowRcEngine.ROOT_FILES.remove(su.getPath());
+        }
+        assertEquals(BAD_PACKAGE, shadowOf(app).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void updateWithNothingNewerEndsThere() throws Exception {
         initialize();
+        installBadPackage(updateSource(PATTERNS_MTIME));
 
         SecurityEngineManager.init(app);
         idleUntil(() -> sdkLogContains("update done. result: 2"));
+
+        String log = EngineStartTest.sdkLog(app);
+        assertEquals(log.indexOf("ListScan started."), log.lastIndexOf("ListScan started."));
+        assertFalse(log.contains("one-time check start."));
+    }
+
+    @Test
+    public void updateWithoutSourceEndsInTheErrorPath() throws Exception {
+        initialize();
+
+        SecurityEngineManager.init(app);
+        idleUntil(() -> logged(SecurityEngineManager.getTag(), "-1102"));
     }
 
     @Test
