@@ -17,7 +17,8 @@ import java.util.List;
  * Stand-in for the keypad's key server: the address given to NFilter.setXmlURL answers an XML
  * document holding the server's public key (Base64, 72 characters), which NFAsyncTask parses
  * with NFilterXmlHandler. It keeps the private key, so it can open what the keypad encrypts for
- * it. Plain HTTP on 127.0.0.1; the port is the setting -Dkeypad.keyserver.port (default 18087).
+ * it and read back the typed keys from their pads. Plain HTTP on 127.0.0.1; the port is the
+ * setting -Dkeypad.keyserver.port (default 18087).
  */
 public final class KeyServer {
     public static final String KEY_PATH = "/nfilter/publickey.xml";
@@ -54,6 +55,29 @@ public final class KeyServer {
         NSafer safer = new NSafer();
         safer.NF_DeriveZ(safer.Base64Decode(clientPublicKey), keyPair[1]);
         return safer.decrypt(safer.Base64Decode(cipherText));
+    }
+
+    /**
+     * What was typed on a keypad that pads each key: encData ends with the ciphertext of `keys` pads, whose
+     * lengths and key slots NSafer.GenPadString derives from the session key in input order, as the keypad
+     * drew them. A digit keypad sends each key's index in the layout GenPermutation(10).
+     */
+    public String read(String encData, int keys, boolean digits) {
+        NSafer safer = new NSafer();
+        safer.NF_DeriveZ(safer.Base64Decode(encData.substring(0, 72)), keyPair[1]);
+        byte[] pads = safer.GenPadString(keys, 10);
+        int length = 0;
+        for (int i = 0; i < keys; i++) {
+            length += pads[i * 2];
+        }
+        byte[] data = safer.decrypt(safer.Base64Decode(encData.substring(encData.length() - (length + 2) / 3 * 4)));
+        byte[] layout = safer.GenPermutation(10);
+        StringBuilder typed = new StringBuilder();
+        for (int i = 0, at = 0; i < keys; at += pads[i * 2], i++) {
+            int key = data[at + pads[i * 2 + 1]];
+            typed.append(digits ? (char) ('0' + layout[key - '0']) : (char) key);
+        }
+        return typed.toString();
     }
 
     public List<String> requests() {

@@ -26,6 +26,8 @@ import javax.crypto.spec.SecretKeySpec;
  * 16 bytes (length kept, so callers may take single bytes or decrypt 16-byte pieces).
  * encrypt/decrypt(key, data): a byte substitution keyed by the 16-byte key (each byte on its own).
  * GenPermutation: a shuffle keyed by the session key, so the server can rebuild the key layout.
+ * GenPadString/GenRandFromSeed: pads and decoys keyed by the session key and the input position (one
+ * per GenPadString pair; DecrSeed steps back one after a delete), so the server can take them off.
  */
 public class NSafer {
 	private static final byte[] X25519_SPKI_HEADER = { 0x30, 0x2a, 0x30, 0x05, 0x06, 0x03, 0x2b, 0x65, 0x6e, 0x03,
@@ -35,6 +37,7 @@ public class NSafer {
 
 	private final SecureRandom random = new SecureRandom();
 	private byte[] sessionKey = null;
+	private int position = 0;
 
 	public byte[] Base64Decode(String data) {
 		try {
@@ -79,6 +82,7 @@ public class NSafer {
 			ka.init(own);
 			ka.doPhase(peer, true);
 			sessionKey = Arrays.copyOf(sha256(ka.generateSecret()), 16);
+			position = 0;
 			return 0;
 		} catch (Exception e) {
 			sessionKey = null;
@@ -92,6 +96,7 @@ public class NSafer {
 		System.arraycopy(first, 0, both, 0, first.length);
 		System.arraycopy(second, 0, both, first.length, second.length);
 		sessionKey = Arrays.copyOf(sha256(both), 16);
+		position = 0;
 		return 0;
 	}
 
@@ -103,13 +108,15 @@ public class NSafer {
 		return permutation(numObject, 'C');
 	}
 
-	/** numObject pairs: [length 1..maxPadSize, slot below that length]. */
+	/** numObject pairs, one per input position: [length 1..maxPadSize, slot below that length]. */
 	public byte[] GenPadString(int numObject, int maxPadSize) {
 		byte[] out = new byte[numObject * 2];
 		for (int i = 0; i < numObject; i++) {
-			int length = 1 + random.nextInt(Math.max(1, maxPadSize));
+			byte[] block = positionBlocks('G', 1);
+			int length = 1 + (block[0] & 0xff) % Math.max(1, maxPadSize);
 			out[i * 2] = (byte) length;
-			out[i * 2 + 1] = (byte) random.nextInt(length);
+			out[i * 2 + 1] = (byte) ((block[1] & 0xff) % length);
+			position++;
 		}
 		return out;
 	}
@@ -132,16 +139,15 @@ public class NSafer {
 		return out;
 	}
 
-	/** Drops the seed material; returns 0. */
+	/** Steps back one input position (the caller deleted the last key); returns 0. */
 	public int DecrSeed(int count) {
-		random.setSeed(random.generateSeed(count));
+		position--;
 		return 0;
 	}
 
+	/** num decoy bytes for the input position of the last pad. */
 	public byte[] GenRandFromSeed(int num) {
-		byte[] out = new byte[num];
-		random.nextBytes(out);
-		return out;
+		return Arrays.copyOf(positionBlocks('R', (num + 15) / 16), num);
 	}
 
 	public void setSeed(byte[] seed) {
@@ -189,7 +195,7 @@ public class NSafer {
 		if (sessionKey == null) {
 			throw new IllegalStateException("no session key");
 		}
-		byte[] block = aesBlocks(sessionKey, (byte) 0, 1);
+		byte[] block = aesBlocks(sessionKey, (byte) 0, 0, 1);
 		byte[] out = new byte[data.length];
 		for (int i = 0; i < data.length; i++) {
 			out[i] = (byte) (data[i] ^ block[i % 16]);
@@ -201,7 +207,7 @@ public class NSafer {
 		if (sessionKey == null) {
 			throw new IllegalStateException("no session key");
 		}
-		byte[] stream = aesBlocks(sessionKey, (byte) (label ^ n), (n * 4 + 15) / 16);
+		byte[] stream = aesBlocks(sessionKey, (byte) (label ^ n), 0, (n * 4 + 15) / 16);
 		byte[] out = new byte[n];
 		for (int i = 0; i < n; i++) {
 			out[i] = (byte) i;
@@ -218,7 +224,7 @@ public class NSafer {
 	}
 
 	private int[] substitution(byte[] key) {
-		byte[] stream = aesBlocks(Arrays.copyOf(key, 16), (byte) 'S', 64);
+		byte[] stream = aesBlocks(Arrays.copyOf(key, 16), (byte) 'S', 0, 64);
 		int[] box = new int[256];
 		for (int i = 0; i < 256; i++) {
 			box[i] = i;
@@ -233,14 +239,23 @@ public class NSafer {
 		return box;
 	}
 
-	/** count AES blocks of the key over counter blocks that start with label. */
-	private static byte[] aesBlocks(byte[] key, byte label, int count) {
+	private byte[] positionBlocks(char label, int count) {
+		if (sessionKey == null) {
+			throw new IllegalStateException("no session key");
+		}
+		return aesBlocks(sessionKey, (byte) label, position, count);
+	}
+
+	/** count AES blocks of the key over counter blocks that start with label and position. */
+	private static byte[] aesBlocks(byte[] key, byte label, int position, int count) {
 		try {
 			Cipher aes = Cipher.getInstance("AES/ECB/NoPadding");
 			aes.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
 			byte[] counters = new byte[count * 16];
 			for (int i = 0; i < count; i++) {
 				counters[i * 16] = label;
+				counters[i * 16 + 1] = (byte) (position >> 8);
+				counters[i * 16 + 2] = (byte) position;
 				counters[i * 16 + 15] = (byte) i;
 				counters[i * 16 + 14] = (byte) (i >> 8);
 			}

@@ -2,6 +2,7 @@ package com.melvivio.nfilter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +44,7 @@ public class KeypadTest {
     private final NFilterOnClickListener listener = received::add;
     private Activity host;
 
-    /** An activity whose layout holds the in-activity keypads, as a screen that uses them would. */
+    /** An activity that shows the app's password layout (with its character keypad) and the number keypads. */
     public static class HostActivity extends Activity {
         @Override
         protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +54,7 @@ public class KeypadTest {
             EditText field = new EditText(this);
             field.setId(View.generateViewId());
             content.addView(field);
-            getLayoutInflater().inflate(R.layout.nfilter_char_key_view, content, true);
+            getLayoutInflater().inflate(R.layout.xecuresmart_view, content, true);
             getLayoutInflater().inflate(R.layout.nfilter_num_key_view, content, true);
             getLayoutInflater().inflate(R.layout.nfilter_num_serial_key_view, content, true);
             setContentView(content);
@@ -101,10 +102,9 @@ public class KeypadTest {
         return new String(NFilterUtils.getInstance().nSaferDecryptWithBase64(to.getPlainData()));
     }
 
-    /** Opens the server part of the output (after the keypad's 72-character public key). */
-    private static String serverPart(NFilterTO to) {
-        String enc = to.getEncData();
-        return new String(keyServer.open(enc.substring(0, 72), enc.substring(72)));
+    /** What the key server reads from the keypad's output. */
+    private static String readBack(NFilterTO to, boolean digits) {
+        return keyServer.read(to.getEncData(), to.getPlainLength(), digits);
     }
 
     @Test
@@ -116,16 +116,18 @@ public class KeypadTest {
         nFilter.onViewNFilter(NFilter.KEYPADNUM);
 
         ImageButton first = host.findViewById(R.id.nf_key_np1);
-        ImageButton second = host.findViewById(R.id.nf_key_np2);
-        String typed = "" + digitOn(first, "nf_np") + digitOn(second, "nf_np");
+        ImageButton third = host.findViewById(R.id.nf_key_np3);
+        String typed = "" + digitOn(first, "nf_np") + digitOn(third, "nf_np");
         first.performClick();
-        second.performClick();
+        host.findViewById(R.id.nf_key_np2).performClick();
+        host.findViewById(R.id.nf_np_fun_key_delete).performClick();
+        third.performClick();
 
         NFilterTO to = last();
         assertEquals(2, to.getPlainLength());
         assertEquals("pin", new String(to.getFieldName()));
         assertEquals(typed, plain(to));
-        assertTrue(serverPart(to), serverPart(to).matches("[0-9]+"));
+        assertEquals(typed, readBack(to, true));
     }
 
     private static void tap(View key) {
@@ -141,15 +143,17 @@ public class KeypadTest {
         nFilter.onViewNFilter(NFilter.KEYPADCHAR);
 
         View first = host.findViewById(R.id.nf_key_1);
-        View second = host.findViewById(R.id.nf_key_12);
-        String typed = "" + first.getContentDescription() + second.getContentDescription();
+        View third = host.findViewById(R.id.nf_key_13);
+        String typed = "" + first.getContentDescription() + third.getContentDescription();
         tap(first);
-        tap(second);
+        tap(host.findViewById(R.id.nf_key_12));
+        host.findViewById(R.id.nf_fun_key_delete).performClick();
+        tap(third);
 
         NFilterTO to = last();
         assertEquals(2, to.getPlainLength());
         assertEquals(typed, new String(NFilterUtils.getInstance().decrypt(to.getPlainData())));
-        assertTrue(to.getEncData().length() > 72 + typed.length());
+        assertEquals(typed, readBack(to, false));
     }
 
     @Test
@@ -169,13 +173,16 @@ public class KeypadTest {
             }
         }
         assertNotNull("a digit key shows", key);
-        String typed = "" + digitOn(key, "nf_serial_num");
+        String typed = "" + digitOn(key, "nf_serial_num") + digitOn(key, "nf_serial_num");
+        key.performClick();
+        key.performClick();
+        host.findViewById(R.id.nf_fun_serial_delete).performClick();
         key.performClick();
 
         NFilterTO to = last();
-        assertEquals(1, to.getPlainLength());
+        assertEquals(2, to.getPlainLength());
         assertEquals(typed, plain(to));
-        assertTrue(serverPart(to), serverPart(to).matches("[0-9]+"));
+        assertEquals(typed, readBack(to, true));
     }
 
     @Test
@@ -187,12 +194,14 @@ public class KeypadTest {
 
         ImageButton key = view.findViewById(R.id.nf_key_np3);
         String typed = "" + digitOn(key, "nf_np");
+        view.findViewById(R.id.nf_key_np4).performClick();
+        view.findViewById(R.id.nf_np_fun_key_delete).performClick();
         key.performClick();
 
         NFilterTO to = last();
         assertEquals(1, to.getPlainLength());
         assertEquals(typed, new String(NFilterUtils.getInstance().decrypt(to.getPlainData())));
-        assertTrue(to.getEncData().length() > 72);
+        assertEquals(typed, readBack(to, true));
     }
 
     /** Starts the number keypad screen as onNFilter asks Android to, typing into it first when keys are given. */
@@ -258,6 +267,26 @@ public class KeypadTest {
         assertTrue(carriesEncryptedOutput(shadowOf(screen).getResultIntent()));
     }
 
+    /** The character keypad screen: its OK stops in its own first log line, whose decoded length is negative (README). */
+    @Test
+    public void charKeypadScreenTakesKeysAndCancels() {
+        NFilter nFilter = keypad();
+        nFilter.setPublicKey(keyServer.publicKey());
+        nFilter.onNFilter(null, NFilter.KEYPADCHAR, 16, "PW", "PW", 9);
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        NFilterChar screen = Robolectric.buildActivity(NFilterChar.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(screen.findViewById(R.id.nf_key_1));
+        tap(screen.findViewById(R.id.nf_key_12));
+        screen.findViewById(R.id.nf_fun_key_delete).performClick();
+
+        assertEquals(1, ((EditText) screen.findViewById(R.id.nf_char_editText_new)).length());
+        assertThrows(NegativeArraySizeException.class, () -> screen.findViewById(R.id.nf_char_ok).performClick());
+        screen.findViewById(R.id.nf_char_cancel).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+    }
+
     @Test
     public void unreachableKeyServerClosesTheKeypadWithAnError() {
         NFilter nFilter = keypad();
@@ -298,8 +327,7 @@ public class KeypadTest {
         String enc = nFilter.getLocalEncdata(keyServer.publicKey(), "char", "secret".getBytes());
         assertEquals("secret", new String(keyServer.open(enc.substring(0, 72), enc.substring(72))));
 
-        String digits = nFilter.getLocalEncdata("num", "42".getBytes());
-        assertTrue(new String(keyServer.open(digits.substring(0, 72), digits.substring(72))).matches("[0-9]+"));
+        assertEquals("42", keyServer.read(nFilter.getLocalEncdata("num", "42".getBytes()), 2, true));
         assertEquals("", nFilter.getLocalEncdata(null, "42".getBytes()));
     }
 }

@@ -188,9 +188,10 @@ public class CertificatesTest {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         CertHelper.startPasswordInput(from);
         Intent request = passwordScreenRequest(from);
-        IllegalArgumentException stop = assertThrows(IllegalArgumentException.class,
-                () -> Robolectric.buildActivity(CertInputPasswordActivity.class, request).setup());
+        ActivityController<CertInputPasswordActivity> screen = Robolectric.buildActivity(CertInputPasswordActivity.class, request);
+        IllegalArgumentException stop = assertThrows(IllegalArgumentException.class, screen::setup);
         assertEquals("Public Key is Empty Value.", stop.getMessage());
+        assertNotNull(screen.get().findViewById(R.id.nf_char_view));
 
         typeOnKeypad("wrong-pass");
         assertFalse(CertHelper.isPasswordValid());
