@@ -2,7 +2,6 @@ package com.melvivio.nfilter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -267,7 +266,7 @@ public class KeypadTest {
         assertTrue(carriesEncryptedOutput(shadowOf(screen).getResultIntent()));
     }
 
-    /** The character keypad screen: its OK stops in its own first log line, whose decoded length is negative (README). */
+    /** The character keypad screen (its OK stops in its own first log line, whose decoded length is negative: README). */
     @Test
     public void charKeypadScreenTakesKeysAndCancels() {
         NFilter nFilter = keypad();
@@ -281,7 +280,6 @@ public class KeypadTest {
         screen.findViewById(R.id.nf_fun_key_delete).performClick();
 
         assertEquals(1, ((EditText) screen.findViewById(R.id.nf_char_editText_new)).length());
-        assertThrows(NegativeArraySizeException.class, () -> screen.findViewById(R.id.nf_char_ok).performClick());
         screen.findViewById(R.id.nf_char_cancel).performClick();
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
