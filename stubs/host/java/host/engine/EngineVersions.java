@@ -16,6 +16,8 @@ final class EngineVersions {
     static final String RC = "1.0.0 (1)";
     static final String UP = "1.0.0 (1)";
 
+    private static final Map<String, String> LIBRARIES = Map.of("libavengine.so", AV, "librcengine.so", RC,
+            "libupdater.so", UP);
     private static final Map<String, String> UPDATED = new ConcurrentHashMap<>();
 
     private EngineVersions() {
@@ -26,18 +28,17 @@ final class EngineVersions {
         return "arm64-v8a";
     }
 
-    static int put(TreeMap<String, String> map, String libName, String version, String libPath) {
+    static int put(TreeMap<String, String> map, String libName, String libPath) {
         if (map == null || libPath == null || !new File(libPath).isFile()) {
             return -1;
         }
-        map.put(libName, UPDATED.getOrDefault(new File(libPath).getPath(), version));
+        map.put(libName, installed(libName, libPath));
         return 0;
     }
 
     /** The version of the engine library at libPath (null when libName names none). */
     static String installed(String libName, String libPath) {
-        String version = "libavengine.so".equals(libName) ? AV : "librcengine.so".equals(libName) ? RC
-                : "libupdater.so".equals(libName) ? UP : null;
+        String version = LIBRARIES.get(libName);
         return version == null ? null : UPDATED.getOrDefault(new File(libPath).getPath(), version);
     }
 

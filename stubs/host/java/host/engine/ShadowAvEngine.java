@@ -76,7 +76,7 @@ public class ShadowAvEngine {
     @Implementation
     protected int getVersionAll(TreeMap<String, String> versions) {
         String dir = engineDir;
-        return EngineVersions.put(versions, "libavengine.so", EngineVersions.AV,
+        return EngineVersions.put(versions, "libavengine.so",
                 dir == null ? null : dir + "/libavengine.so");
     }
 

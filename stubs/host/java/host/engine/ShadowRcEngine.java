@@ -146,7 +146,7 @@ public class ShadowRcEngine {
     @Implementation
     protected int getVersionAll(TreeMap<String, String> versions) {
         String dir = engineDir;
-        return EngineVersions.put(versions, "librcengine.so", EngineVersions.RC,
+        return EngineVersions.put(versions, "librcengine.so",
                 dir == null ? null : dir + "/librcengine.so");
     }
 

@@ -166,7 +166,7 @@ public class ShadowUpEngine {
 
     @Implementation
     protected int getVersionAll(TreeMap<String, String> versions) {
-        return EngineVersions.put(versions, "libupdater.so", EngineVersions.UP, updaterPath);
+        return EngineVersions.put(versions, "libupdater.so", updaterPath);
     }
 
     @Implementation
