@@ -2,9 +2,10 @@ package sam.myanycar.samsungFire;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static sam.myanycar.samsungFire.Alerts.message;
+import static sam.myanycar.samsungFire.Alerts.shownAlert;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -23,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -67,17 +67,6 @@ public class LoadingTest {
         driver.launch();
         driver.settle();
         return driver.foreground();
-    }
-
-    private static AlertDialog shownAlert() {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertNotNull("an alert shows", dialog);
-        assertTrue(dialog.isShowing());
-        return dialog;
-    }
-
-    private static String message(AlertDialog dialog) {
-        return shadowOf(dialog).getMessage().toString();
     }
 
     @Test

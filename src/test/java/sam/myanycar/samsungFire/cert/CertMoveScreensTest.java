@@ -4,10 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static sam.myanycar.samsungFire.Alerts.message;
+import static sam.myanycar.samsungFire.Alerts.shownAlert;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -129,12 +129,6 @@ public class CertMoveScreensTest {
                 + ((TextView) export.findViewById(R.id.et_auth_code_num_3)).getText();
     }
 
-    private static AlertDialog alert() {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        assertTrue(dialog != null && dialog.isShowing());
-        return dialog;
-    }
-
     private static void type(Activity screen, int id, String digits) {
         ((TextView) screen.findViewById(id)).setText(digits);
     }
@@ -212,7 +206,7 @@ public class CertMoveScreensTest {
 
         CertImportActivity.getImportHandler(importer).sendEmptyMessage(result);
         receiver.settle();
-        alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shownAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         receiver.settle();
 
         CertificatesTest.passwordScreenRequest(importer);
@@ -227,7 +221,7 @@ public class CertMoveScreensTest {
 
         enterCode(receiver, importer, code.substring(0, 6) + (code.charAt(6) == '0' ? '1' : '0') + code.substring(7));
 
-        assertEquals("12", shadowOf(alert()).getMessage().toString());
+        assertEquals("12", message(shownAlert()));
         assertTrue(receiver.foreground() == importer);
     }
 
@@ -243,7 +237,7 @@ public class CertMoveScreensTest {
 
         assertEquals(export.getString(R.string.cert_move_export_canceled),
                 ((TextView) export.findViewById(R.id.tv_export_status)).getText().toString());
-        assertEquals(export.getString(R.string.cert_move_export_fail, 8), shadowOf(alert()).getMessage().toString());
+        assertEquals(export.getString(R.string.cert_move_export_fail, 8), message(shownAlert()));
         assertEquals(12, otherPhone().requestPKCS12(code).getErrorCode());
     }
 
@@ -252,7 +246,7 @@ public class CertMoveScreensTest {
         relay.failWith("9");
         try {
             Activity export = requestCode(new AppDriver());
-            assertEquals(export.getString(R.string.cert_move_export_fail, 12), shadowOf(alert()).getMessage().toString());
+            assertEquals(export.getString(R.string.cert_move_export_fail, 12), message(shownAlert()));
         } finally {
             relay.failWith(null);
         }
