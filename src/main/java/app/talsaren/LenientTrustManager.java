@@ -1,11 +1,16 @@
 package app.talsaren;
 
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Trust manager of the session socket: accepts every server certificate.
+ * Trust manager of the session socket: checks server certificates against the platform default trust store.
  */
 public class LenientTrustManager implements X509TrustManager {
     public final ConnectionTask task;
@@ -19,7 +24,20 @@ public class LenientTrustManager implements X509TrustManager {
     }
 
     @Override
-    public void checkServerTrusted(X509Certificate[] chain, String authType) {
+    public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            for (TrustManager manager : factory.getTrustManagers()) {
+                if (manager instanceof X509TrustManager) {
+                    ((X509TrustManager) manager).checkServerTrusted(chain, authType);
+                    return;
+                }
+            }
+        } catch (GeneralSecurityException e) {
+            throw new CertificateException(e);
+        }
+        throw new CertificateException("No default X509 trust manager");
     }
 
     @Override
