@@ -165,7 +165,7 @@ public class BradezoCertMove implements DetailErrorInfo, ErrorInfo {
 	 * @return	취소 요청 결과
 	 */
 	public BradezoCertMoveResult cancelSendPKCS12() {
-		if( pubKeyReqRequest != null ) {
+		if( pubKeyReqRequest != null && requestAuthCode ) {
 			requestSendPKCS12 = true;
 			pubKeyReqRequest.setCanceled( true );
 		}
