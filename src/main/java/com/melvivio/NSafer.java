@@ -147,7 +147,12 @@ public class NSafer {
 
 	/** num decoy bytes for the input position of the last pad. */
 	public byte[] GenRandFromSeed(int num) {
-		return Arrays.copyOf(positionBlocks('R', (num + 15) / 16), num);
+		position--;
+		try {
+			return Arrays.copyOf(positionBlocks('R', (num + 15) / 16), num);
+		} finally {
+			position++;
+		}
 	}
 
 	public void setSeed(byte[] seed) {
