@@ -362,8 +362,8 @@ public class DroidxManager
 	/** Update DroidX.*/
 	public void update()
 	{
-		// currentVersion is never assigned in this class and stays -1, so any asset version of 0
-		// or more triggers an install.
+		// currentVersion is read from the installed package, which gives 0 when it is missing.
+		currentVersion = getCurrentVersion();
 		if(currentVersion < assetVersion)
 			installPackage();
 	}
