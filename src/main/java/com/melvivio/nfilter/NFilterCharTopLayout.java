@@ -643,7 +643,7 @@ public class NFilterCharTopLayout implements INFilterHandler
 								decodeString(86,keySeed&0x17,62), 
 								resPackageName));
 
-						if (!customLogoInfoParam[2].equals("")) {
+						if (customLogoInfoParam.length > 1 && !customLogoInfoParam[2].equals("")) {
 							this.logoBottomLayout = (LinearLayout) activity.findViewById(this.activity.getResources().getIdentifier(
 									decodeString(467,encodedChars[0],72), 
 									decodeString(69,1,67), 

@@ -286,6 +286,21 @@ public class KeypadTest {
     }
 
     @Test
+    public void charKeypadScreenWithOnlyALogoNameCancels() {
+        NFilter nFilter = keypad();
+        nFilter.setPublicKey(keyServer.publicKey());
+        nFilter.setCustomLogo("nf_np0");
+        nFilter.onNFilter(null, NFilter.KEYPADCHAR, 16, "PW", "PW", 9);
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        NFilterChar screen = Robolectric.buildActivity(NFilterChar.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.nf_char_cancel).performClick();
+
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
+    }
+
+    @Test
     public void unreachableKeyServerClosesTheKeypadWithAnError() {
         NFilter nFilter = keypad();
         nFilter.setXmlURL(keyServer.keyUrl() + ".missing");
