@@ -732,7 +732,7 @@ public class NFilterDynamicCharUtil
           String str = "";
           // Rebuilds the click data from inputStrings up to the new count. A null entry is logged
           // and skipped rather than ending the loop.
-          for (int i = 0; i < this.inputCount; i++)
+          for (int i = 0; i <= this.inputCount; i++)
             if (this.inputStrings[i] != null)
             {
               str = new StringBuilder(String.valueOf(str)).append(this.inputStrings[i]).toString();

@@ -203,6 +203,26 @@ public class KeypadTest {
         assertEquals(typed, readBack(to, true));
     }
 
+    @Test
+    public void dynamicCharKeypadKeepsTheRemainingKeysAfterADelete() {
+        NFilter nFilter = keypad();
+        nFilter.setPublicKey(keyServer.publicKey());
+        View view = nFilter.onDynamicViewNFilter(NFilter.KEYPADCHAR);
+        ((LinearLayout) host.findViewById(R.id.nf_num_view).getParent()).addView(view);
+
+        View first = view.findViewById(R.id.nf_key_1);
+        View second = view.findViewById(R.id.nf_key_13);
+        String typed = "" + first.getContentDescription() + second.getContentDescription();
+        tap(first);
+        tap(second);
+        tap(view.findViewById(R.id.nf_key_12));
+        view.findViewById(R.id.nf_fun_key_delete).performClick();
+
+        NFilterTO to = last();
+        assertEquals(2, to.getPlainLength());
+        assertEquals(typed, readBack(to, false));
+    }
+
     /** Starts the number keypad screen as onNFilter asks Android to, typing into it first when keys are given. */
     private NFilterNum numberScreen() {
         NFilter nFilter = keypad();
