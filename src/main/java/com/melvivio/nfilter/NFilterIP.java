@@ -118,7 +118,7 @@ public class NFilterIP {
 			// Maps each byte into the range 0x21..0x7c, because value % 0x5C plus 0x21 stays in
 			// that range.
 			rndTemp = ((rnd[i] & 0x000000FF) % 0x5C) + 0x21;
-			rnd[i] = (byte) ((rndTemp >> 24) & 0x000000FF);
+			rnd[i] = (byte) (rndTemp & 0x000000FF);
 		}
 		return rnd;
 	}
@@ -179,8 +179,10 @@ public class NFilterIP {
 	public void reset() {
 
 		safer.reset();
-		keypairs[0] = null;
-		keypairs[1] = null;
+		if (keypairs != null) {
+			keypairs[0] = null;
+			keypairs[1] = null;
+		}
 		keypairs = null;
 		serverPublicKey = null;
 		safer = null;
