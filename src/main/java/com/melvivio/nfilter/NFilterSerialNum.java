@@ -1140,11 +1140,11 @@ public class NFilterSerialNum extends Activity implements KeyListener, NFilterOn
 				}
 
 				// Queue a re-mask for each field that has content. The second field has content
-				// only beyond 7 characters.
+				// only beyond 6 characters.
 				if( plainLength != 0 ) {
 					handler.sendEmptyMessageDelayed(100, 2000);
 				}
-				if( plainLength > 7 ) {
+				if( plainLength > 6 ) {
 					handler.sendEmptyMessageDelayed(200, 2000);
 				}
 				
