@@ -244,7 +244,7 @@ public class NFilterToolTipView extends View {
 			Bitmap scaledBgBitmap = Bitmap.createScaledBitmap(bgBitmap, bitmapWidth, bitmapHeight, true);
 			Bitmap scaledKeyBitmap = Bitmap.createScaledBitmap(tmpBitmap, keyWidth, keyHeight, true);
 			
-			canvas.drawBitmap(scaledBgBitmap, null, new Rect(posX, posY, posX + bitmapWidth, bitmapHeight), null);
+			canvas.drawBitmap(scaledBgBitmap, null, new Rect(posX, posY, posX + bitmapWidth, bitmapHeight + posY), null);
 			
 			if(resourceType == 1){
 				
@@ -291,7 +291,7 @@ public class NFilterToolTipView extends View {
 			Bitmap scaledBgBitmap = Bitmap.createScaledBitmap(bgBitmap, fakeBitmapWidth, fakeBitmapHeight, true);
 			Bitmap scaledKeyBitmap = Bitmap.createScaledBitmap(tmpBitmap, keyWidth, keyHeight, true);
 			
-			canvas.drawBitmap(scaledBgBitmap, null, new Rect(fakeX, fakeY, fakeBitmapWidth + fakeX, fakeBitmapHeight), null);
+			canvas.drawBitmap(scaledBgBitmap, null, new Rect(fakeX, fakeY, fakeBitmapWidth + fakeX, fakeBitmapHeight + fakeY), null);
 			
 			if(fakeResourceType == 1){
 				
