@@ -87,9 +87,9 @@ public class OnSwipeTouchListener implements View.OnTouchListener {
             GestureDetector.SimpleOnGestureListener {
         @Override
         public final boolean onDown(MotionEvent e) {
-            // Keeps the superclass result for the down event. onFling is only called for a gesture
-            // whose down event the detector has already seen.
-            return super.onDown(e);
+            // Consumes the down event so the rest of the gesture is delivered. onFling is only called
+            // for a gesture whose down event the detector has already seen.
+            return true;
         }
 
         @Override
@@ -108,7 +108,7 @@ public class OnSwipeTouchListener implements View.OnTouchListener {
                     if ((Math.abs(diffX) > 100) && (Math.abs(diffY) > 100)
                             && (Math.abs(velocityX) > 100)
                             && (Math.abs(velocityY) > 100)) {
-                        result = onSwipeLeftBottomToRightTop();
+                        result = onSwipeRightBottomToLeftTop();
                     }
                 }
 
@@ -119,7 +119,7 @@ public class OnSwipeTouchListener implements View.OnTouchListener {
                     if ((Math.abs(diffX) > 100) && (Math.abs(diffY) > 100)
                             && (Math.abs(velocityX) > 100)
                             && (Math.abs(velocityY) > 100)) {
-                        result = onSwipeRightTopToLeftBottom();
+                        result = onSwipeLeftTopToRightBottom();
                     }
                 }
             } catch (Exception exception) {
