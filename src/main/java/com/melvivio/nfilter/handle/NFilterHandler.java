@@ -16,7 +16,7 @@ public class NFilterHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 
-		INFilterHandler handler = listenerRef.get();
+		INFilterHandler handler = listenerRef != null ? listenerRef.get() : null;
 		if (handler != null) {
 			handler.handleMessage(msg);
 		}
