@@ -202,7 +202,7 @@ public class DisplaySizeManager {
 			// => h가 더 크면 w로 변경
 			height = (height > width) ? temp_w : temp_h;
 			// => w가 더 작으면 h로 변경
-			width = (height > width) ? temp_h : temp_w;
+			width = (temp_h > temp_w) ? temp_h : temp_w;
 
 			NFilterLOG.i(decodeString(489, encodedStrings[97], -encodedStrings[711]),
 					new StringBuilder(decodeString(521, encodedStrings[120], encodedStrings[25])).append(height).append(decodeString(1280, encodedStrings[10], encodedStrings[46])).append(width).toString());
