@@ -127,7 +127,7 @@ private static final byte[] encodedBytes = new byte[] { 33, 45, -45, 90, -32, -7
 				System.arraycopy(temp, 0, resData, nIndex * 16, nReminder);
 			}
 			
-			for (int i = 0; i < temp.length; i++) {
+			for (int i = 0; temp != null && i < temp.length; i++) {
 				temp[i] = 0x00;
 			}
 			
@@ -135,7 +135,7 @@ private static final byte[] encodedBytes = new byte[] { 33, 45, -45, 90, -32, -7
 				originalData[i] = 0x00;
 			}
 			
-			for (int i = 0; i < out.length; i++) {
+			for (int i = 0; out != null && i < out.length; i++) {
 				out[i] = 0x00;
 			}
 		}
