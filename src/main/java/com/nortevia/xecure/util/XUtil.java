@@ -595,8 +595,8 @@ public class XUtil
 		
 		int aCheckPasswordResult = CoreWrapper.checkPasswordWithKDF(aEncryptedPassword, aPasswordKey, aCheckOption);
 		
-		// Only the EIGHT and TEN options map to error codes. Any other option, including NINE,
-		// leaves the result at 0 (PASSWORD_FORMAT_OK). EIGHT uses the old codes 1 and 2; TEN uses
+		// Only the EIGHT, NINE and TEN options map to error codes. Any other option leaves the
+		// result at 0 (PASSWORD_FORMAT_OK). EIGHT uses the old codes 1 and 2; NINE and TEN use
 		// the new codes 3 and 4.
 		switch(aCheckOption) {
 		case PASSWORD_CHECK_OPTION_EIGHT_ALP_NUM:
@@ -604,6 +604,12 @@ public class XUtil
 				aResult= XUtil.PASSWORD_FORMAT_LENGTH_ERROR;
 			else if (aCheckPasswordResult != 0)
 				aResult= XUtil.PASSWORD_FORMAT_SYNTAX_ERROR;
+			break;
+		case PASSWORD_CHECK_OPTION_NINE_ALP_NUM_SC:
+			if (aInputLength < 9 || aInputLength > 1024)
+				aResult= XUtil.NEWPASSWORD_FORMAT_LENGTH_ERROR;
+			else if (aCheckPasswordResult != 0)
+				aResult= XUtil.NEWPASSWORD_FORMAT_SYNTAX_ERROR;
 			break;
 		case PASSWORD_CHECK_OPTION_TEN_ALP_NUM_SC:
 			if (aInputLength < 10 || aInputLength > 1024)
