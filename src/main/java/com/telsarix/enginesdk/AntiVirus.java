@@ -687,10 +687,6 @@ public class AntiVirus extends SDKContext {
 
             SDKLogger.normalLog(TAG, "cancel started, ret: " + ret);
 
-            // Repeats the bit set already made in the busy check; setTaskState returns false here
-            // and the bit stays set.
-            setTaskState(TASK_STATE.CANCEL_LIST_SCAN);
-
         } catch (Throwable t) {
             SDKLogger.normalLog(TAG, "cancel error. " + t.toString());
             cmdLog.printThrowable(t);
