@@ -113,10 +113,10 @@ public class ConnectivityChangeReceiver extends BroadcastReceiver {
     private void notify(int netType) {
         synchronized (ConnectivityChangeReceiver.class) {
             if (!observerSet.isEmpty()) {
-                Iterator<Observer> itr = observerSet.iterator();
+                Iterator<Observer> itr = new HashSet<>(observerSet).iterator();
                 while (itr.hasNext()) {
-                    // An observer calling register or remove from inside update changes the set
-                    // mid-iteration, which the HashSet iterator rejects.
+                    // Iterating over a copy lets an observer call register or remove from inside
+                    // update without disturbing this loop.
                     itr.next().update(netType);
                 }
             }
