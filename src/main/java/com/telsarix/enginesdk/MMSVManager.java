@@ -112,7 +112,7 @@ public class MMSVManager {
         if (id < ID.ANTI_VIRUS || id >= ID.MAX || engineBuildCounter <= 0)
             throw new IllegalArgumentException("Invalid parameter.");
 
-        synchronized (MMSVManager.class) {
+        synchronized (this) {
             int result = minAPILevels.get(id);
 
             if (result == 0) {
@@ -129,7 +129,7 @@ public class MMSVManager {
         if (id < ID.ANTI_VIRUS || id >= ID.MAX || engineBuildCounter <= 0)
             throw new IllegalArgumentException("Invalid parameter.");
 
-        synchronized (MMSVManager.class) {
+        synchronized (this) {
             int result = maxAPILevels.get(id);
 
             if (result == 0) {
@@ -146,7 +146,7 @@ public class MMSVManager {
         if (id < ID.ANTI_VIRUS || id >= ID.MAX)
             throw new IllegalArgumentException("Invalid parameter.");
 
-        synchronized (MMSVManager.class) {
+        synchronized (this) {
             int result = latestBuilds.get(id);
             // parseMMSV always fills all three ids, so 0 here means the data was cleared or never
             // parsed.
