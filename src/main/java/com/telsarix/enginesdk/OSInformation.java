@@ -43,7 +43,7 @@ class OSInformation {
 
     /**
      * Parses RELEASE as major.minor[.patch]; e.g. "8.1.0" gives 8, 1, 0 and "9.0" gives 9, 0, 0. A
-     * value without a dot such as "10" returns false.
+     * value without a dot such as "10" gives 10, 0, 0.
      */
     private static boolean setOSVersion() {
         int idx;
@@ -51,7 +51,10 @@ class OSInformation {
         try {
             idx = ANDROID_OS_VERSION.indexOf('.');
             if (idx < 0) {
-                return false;
+                MAJOR_VERSION = Integer.parseInt(ANDROID_OS_VERSION);
+                MINOR_VERSION = 0;
+                PATCH_VERSION = 0;
+                return true;
             }
 
             MAJOR_VERSION = Integer.parseInt(ANDROID_OS_VERSION.substring(0, idx));
