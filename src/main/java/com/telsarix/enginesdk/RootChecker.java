@@ -728,6 +728,10 @@ public class RootChecker extends SDKContext
         public void done(int result) {
             super.done(result);
             if( isRunning && repeatHandler != null ){
+                if( ROOTCHECKER_CONTEXT == null ){
+                    sendOnStop(null);
+                    return;
+                }
                 // The interval is in seconds. For example, an interval of 5 gives a delay of 5000
                 // ms; an interval of 0 or less schedules nothing.
                 int delayTime = element.getInterval() * 1000;
@@ -862,14 +866,14 @@ public class RootChecker extends SDKContext
                 SDKCommandManager.destroyStaticCommand(commandInfo);
                 commandInfo = null;
 
-                if( callback == null ) {
+                if( callback == null || rootCheckInfo == null ) {
                     cmdCBLog.printDone(-101);
                 }
                 else {
                     SDKLogger.normalLog(TAG, "RootCheckerRunnable done, result: " + rootCheckInfo.getRuleID() +
                             ", description: " + rootCheckInfo.getDescription());
-                    // rootCheckInfo is not null here: execute() creates it on the same path that
-                    // creates a command while a callback is set.
+                    // rootCheckInfo is not null here: runs in which execute() did not create it
+                    // are handled by the branch above.
                     callback.onCheck(result, element, rootCheckInfo);
                     cmdCBLog.printDone(result);
                 }
