@@ -162,12 +162,10 @@ public abstract class SDKContext {
     }
 
     /**
-     * Any state sharing a bit with 0x201 counts as loaded. That includes INITIALIZED (0x101),
-     * UNLOADED (0x401) and RESTORED (0x301) through bit 0x001, and LOADING (0x10200) through bit
-     * 0x200.
+     * Loaded only when the state, ignoring any PENDING or LOCKED bit, is exactly LOADED (0x201).
      */
     protected boolean isLoaded() {
-        return (getState() & STATE.STATE_LOADED) != 0;
+        return (getState() & ~(STATE.STATE_PENDING | STATE.STATE_LOCKED)) == STATE.STATE_LOADED;
     }
 
     protected boolean isPending() {
