@@ -720,10 +720,9 @@ public class SDKManager extends SDKContext {
                     if (rc.unload() < 0) {
                         isAllUnloaded = false;
                     } else {
-                        // After a successful unload the map value becomes null, not an Engine. Any
-                        // later engineMap.get(...).context in this block or in lock/unlock would
-                        // throw NullPointerException unless the map is cleared first.
-                        engineMap.put(ENGINE_ID.ROOT_CHECKER, null);
+                        // After a successful unload the Engine entry stays in the map with its
+                        // context cleared, so getEngine can load it again later.
+                        engineMap.get(ENGINE_ID.ROOT_CHECKER).setContext(null);
                     }
                 }
 
@@ -733,7 +732,7 @@ public class SDKManager extends SDKContext {
                     if (av.unload() < 0) {
                         isAllUnloaded = false;
                     } else {
-                        engineMap.put(ENGINE_ID.ANTI_VIRUS, null);
+                        engineMap.get(ENGINE_ID.ANTI_VIRUS).setContext(null);
                     }
                 }
 
@@ -747,7 +746,7 @@ public class SDKManager extends SDKContext {
                         if (up.unload() < 0) {
                             isAllUnloaded = false;
                         } else {
-                            engineMap.put(ENGINE_ID.UPDATER, null);
+                            engineMap.get(ENGINE_ID.UPDATER).setContext(null);
                         }
                     } else {
                         isAllUnloaded = false;
@@ -773,7 +772,7 @@ public class SDKManager extends SDKContext {
                 OptionElement.INSTANCE = null;
                 mmsvManager.destroy();
                 crashEngineInfos = null;
-                // Clearing the map drops the nulled entries; the constructor puts all three back
+                // Clearing the map drops the unloaded entries; the constructor puts all three back
                 // on the next initialize.
                 engineMap.clear();
                 SDK_MANAGER_CONTEXT = null;
