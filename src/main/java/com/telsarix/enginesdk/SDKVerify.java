@@ -195,11 +195,11 @@ public class SDKVerify {
 		boolean integrity = false;
 
 		try {
-			// a code.prod shorter than a signature is accepted without checking
+			// a code.prod shorter than a signature cannot carry one and is rejected
 			if (filePath.contains(CODE_PROD_NAME)) {
 				File f = new File(filePath);
 				if (!(f.length() >= 256)) {
-					integrity = true;
+					integrity = false;
 					return integrity;
 				}
 			}
@@ -352,6 +352,9 @@ public class SDKVerify {
 			int readByte = 0;
 
 			int certHeaderPos = getHeaderPos(raf, fileLength);
+			if (certHeaderPos != fileLength - CERT_LENGTH_SIZE - CERT_TYPE_SIZE - result.signature.length - CERT_HEADER_SIZE) {
+				return null;
+			}
 
 			while (fetchedByte < certHeaderPos) {
 				raf.seek(fetchedByte);
