@@ -199,7 +199,14 @@ public class Updater extends SDKContext {
                             destroy();
                             throw new SDKVerify.IntegrityException("updater/run_pie integrity check has failed.");
                         }
-                        if (INSTANCE.load() < 0) {
+                        int _loadResult;
+                        try {
+                            _loadResult = INSTANCE.load();
+                        } catch (PatchRequiredException e) {
+                            INSTANCE = null;
+                            throw e;
+                        }
+                        if (_loadResult < 0) {
                             INSTANCE = null;
                             throw new InstantiationException("Failed to load Updater.");
                         }
