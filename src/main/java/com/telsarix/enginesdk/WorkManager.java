@@ -213,7 +213,14 @@ public class WorkManager {
 	}
 
 	private synchronized WorkElement remove() {
+		if (workList == null || workList.isEmpty()) {
+			return null;
+		}
 		return workList.remove(0);
+	}
+
+	private synchronized boolean isListEmpty() {
+		return workList == null || workList.isEmpty();
 	}
 
 	/**
@@ -288,14 +295,13 @@ public class WorkManager {
 	 */
 	class Worker extends Thread {
 		private WorkElement currentWorkElement = null;
-		private boolean isThreadRunning;
+		private volatile boolean isThreadRunning = true;
 
 		@Override
 		public void run() {
-			isThreadRunning = true;
 			WorkObject.Result threadResult;
 			while (isThreadRunning) {
-				if (workList.isEmpty()) {
+				if (isListEmpty()) {
 					waitThread();
 				} else {
 					if ((currentWorkElement = remove()) != null) {
@@ -362,7 +368,8 @@ public class WorkManager {
 			try {
 				// Checked again under the lock, since work may have arrived after run() saw an
 				// empty list.
-				if (workList.isEmpty()) {
+				LinkedList<WorkElement> list = workList;
+				if (isThreadRunning && list != null && list.isEmpty()) {
 					wait();
 				}
 			} catch (InterruptedException e) {
