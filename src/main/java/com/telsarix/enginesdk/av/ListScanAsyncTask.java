@@ -29,7 +29,7 @@ public final class ListScanAsyncTask extends AsyncTask<Void, java.lang.Integer, 
      * come at most about every 300 ms.
      */
     private final int SLEEP_MILLISECONDS = 300;
-    private boolean isNativeScanning;
+    private volatile boolean isNativeScanning;
     /**
      * The latch is static and is replaced on every initialize; it is counted down and cleared only
      * in onPostExecute.
