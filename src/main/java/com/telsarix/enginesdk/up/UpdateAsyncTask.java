@@ -33,7 +33,7 @@ public class UpdateAsyncTask extends AsyncTask<String, Integer, UpdateResult> im
     private UpdateProgressUIThread mUpdateUIThread;
     private EngineManagerWrapper mEngineManager;
 
-    private boolean mIsNativeUpdating;
+    private volatile boolean mIsNativeUpdating;
     private String mPackageName;
     private int mUpdateResultCode;
     private int mTid;
