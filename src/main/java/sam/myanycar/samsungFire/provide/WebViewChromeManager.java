@@ -2,6 +2,7 @@ package sam.myanycar.samsungFire.provide;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -30,6 +31,7 @@ public class WebViewChromeManager extends WebChromeClient {
 
     private final Activity activity;
     private ValueCallback<Uri[]> filePathCallback;
+    private Uri cameraUri;
 
     public WebViewChromeManager(Activity activity) {
         this.activity = activity;
@@ -67,7 +69,11 @@ public class WebViewChromeManager extends WebChromeClient {
         pick.setType("image/*");
         Intent chooser = Intent.createChooser(pick, null);
         if (withCamera) {
-            chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{new Intent(MediaStore.ACTION_IMAGE_CAPTURE)});
+            Intent capture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            cameraUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+            capture.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
+            capture.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{capture});
         }
         activity.startActivityForResult(chooser, REQUEST_FILE_CHOOSER);
     }
@@ -77,7 +83,16 @@ public class WebViewChromeManager extends WebChromeClient {
         if (filePathCallback == null) {
             return;
         }
-        filePathCallback.onReceiveValue(FileChooserParams.parseResult(resultCode, data));
+        Uri[] result = FileChooserParams.parseResult(resultCode, data);
+        if (cameraUri != null) {
+            if (result == null && resultCode == Activity.RESULT_OK) {
+                result = new Uri[]{cameraUri};
+            } else if (result == null || !cameraUri.equals(result[0])) {
+                activity.getContentResolver().delete(cameraUri, null, null);
+            }
+            cameraUri = null;
+        }
+        filePathCallback.onReceiveValue(result);
         filePathCallback = null;
     }
 
