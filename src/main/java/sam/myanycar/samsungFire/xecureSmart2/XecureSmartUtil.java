@@ -31,6 +31,7 @@ public class XecureSmartUtil {
      * that name and number of arguments is called on the SDK's XecureSmart object.
      */
     public static void manage(Context context, JSONObject json) {
+        lastResult = null;
         try {
             String name = json.getString("method");
             JSONArray args = json.optJSONArray("args");
