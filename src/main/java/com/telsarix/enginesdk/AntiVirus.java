@@ -99,7 +99,7 @@ public class AntiVirus extends SDKContext {
 
         // Marks the context as initializing while files are copied; the final state is set only if
         // every step below succeeds, otherwise the exception leaves this state.
-        setState(65792);
+        setState(STATE.STATE_INITIALIZING);
 
         String abi = EngineManagerWrapper.getCurrentABI();
         HashMap<String, String> engine = new HashMap<String, String>();
@@ -122,7 +122,7 @@ public class AntiVirus extends SDKContext {
 
         ScanResultLogger.initialize(getScanResultLogPath(base));
 
-        setState(257);
+        setState(STATE.STATE_INITIALIZED);
     }
 
     @Override
@@ -970,7 +970,7 @@ public class AntiVirus extends SDKContext {
             // Saved so a failed engine load restores the previous state instead of leaving the
             // loading state set.
             int tempState = getState();
-            setState(66048);
+            setState(STATE.STATE_LOADING);
 
             // initialization
             int ret = ENGINE_MANAGER.loadEngine(ENGINE_PATH);
@@ -991,7 +991,7 @@ public class AntiVirus extends SDKContext {
                 }
 
             } else {
-                setState(513);
+                setState(STATE.STATE_LOADED);
 
                 // 엔진 정보 기록.
                 setEngineInfo();
@@ -1026,19 +1026,19 @@ public class AntiVirus extends SDKContext {
             if (isAlreadyUnloaded()) {
                 ret = 0;
 
-                setState(1025);
+                setState(STATE.STATE_UNLOADED);
 
                 ANTIVIRUS_CONTEXT = null;
                 SDKLogger.normalLog(TAG, "unload already done.");
 
-            } else if (hasState(66560)) {
+            } else if (hasState(STATE.STATE_UNLOADING)) {
                 ret = -3;
 
                 SDKLogger.normalLog(TAG, "unload busy error.");
 
             } else {
                 int tempState = getState();
-                setState(66560);
+                setState(STATE.STATE_UNLOADING);
 
                 // 2. 수행중인 잡 종료
                 ENGINE_MANAGER.cancelScanList();
@@ -1059,7 +1059,7 @@ public class AntiVirus extends SDKContext {
                 } else {
                     destroy();
 
-                    setState(1025);
+                    setState(STATE.STATE_UNLOADED);
 
                     ret = 0;
                 }

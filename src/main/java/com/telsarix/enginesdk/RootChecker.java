@@ -162,7 +162,7 @@ public class RootChecker extends SDKContext
             throws IOException, JSONException, SDKVerify.IntegrityException
     {
         super(context);
-        setState(65792);
+        setState(STATE.STATE_INITIALIZING);
 
         String abi = EngineManagerWrapper.getCurrentABI();
         String src = "telsarix/engine/" + File.separator;   /**< assets에서 압축풀어버릴 가상디렉토리 while initialize */
@@ -180,7 +180,7 @@ public class RootChecker extends SDKContext
         commandManager = new SDKCommandManager(this);
         mmsvManager = MMSVManager.getInstance(this);
 
-        setState(257);
+        setState(STATE.STATE_INITIALIZED);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class RootChecker extends SDKContext
                 }
 
                 int fai = getState();
-                setState(66048);
+                setState(STATE.STATE_LOADING);
                 // The engine state is saved in fai so that a failed native load can restore it. A
                 // result of -401 becomes PatchRequiredException, and every other negative result
                 // is turned into -300.
@@ -278,7 +278,7 @@ public class RootChecker extends SDKContext
                     result = -300;
                 }
                 else {
-                    setState(513);
+                    setState(STATE.STATE_LOADED);
                     setEngineInfo();
                     result = 0;
 
@@ -290,7 +290,7 @@ public class RootChecker extends SDKContext
                     // Its result is only logged and never changes the load result, which stays 0.
                     RootCheckElement elem = new RootCheckElement.Builder(getBaseContext()).setOptions(OPTION_INIT | OPTION_CALLSTACK).build();
                     RootCheckInfo info = new RootCheckInfo();
-                    // The check must run after setState(513), because startCheckSync calls
+                    // The check must run after setState(STATE_LOADED), because startCheckSync calls
                     // checkEngineState, which throws unless the context is runnable.
                     int ret = ROOTCHECKER_CONTEXT.startCheckSync( elem, info );
                     SDKLogger.normalLog(TAG, "hooking result check, result: " + ret
@@ -335,14 +335,14 @@ public class RootChecker extends SDKContext
         try
         {
             if( isAlreadyUnloaded() ) {
-                setState(1025);
+                setState(STATE.STATE_UNLOADED);
                 ROOTCHECKER_CONTEXT = null;
                 SDKLogger.normalLog(TAG, "already unloaded.");
                 result = 0;
             }
             else {
                 int fai = getState();
-                setState(66560);
+                setState(STATE.STATE_UNLOADING);
                 result = ENGINE_MANAGER.unloadEngine();
                 if( result < 0 ) {
                     setState(fai);
@@ -350,7 +350,7 @@ public class RootChecker extends SDKContext
                 }
                 else {
                     destroy();
-                    setState(1025);
+                    setState(STATE.STATE_UNLOADED);
                     result = 0;
                 }
                 SDKLogger.normalLog(TAG, "unload done, result: " + result);

@@ -129,7 +129,7 @@ public class SDKManager extends SDKContext {
 
         // The state is set to a construction value first and only changed to 513 at the end, so an
         // exception anywhere in between leaves the object without the ready state.
-        setState(65792);
+        setState(STATE.STATE_INITIALIZING);
 
         SDKVerify.initialize(context, EngineManagerWrapper.getCurrentABI());
 
@@ -156,7 +156,7 @@ public class SDKManager extends SDKContext {
 
         // Reached only when every step above succeeded; 513 is the state that checkEngineState and
         // getEngine accept as loaded and runnable.
-        this.setState(513);
+        this.setState(STATE.STATE_LOADED);
     }
 
     public static void initialize(@NonNull Context context, @NonNull String license, @Nullable OptionElement option) throws IllegalArgumentException, IOException,
@@ -474,7 +474,7 @@ public class SDKManager extends SDKContext {
             // Calling it again after an unload only sets the unloaded state and reports 0, without
             // starting a new task.
             if (isAlreadyUnloaded()) {
-                setState(1025);
+                setState(STATE.STATE_UNLOADED);
                 result = 0;
 
                 SDKLogger.normalLog(TAG, "UnloadAll already unloaded.");
@@ -620,7 +620,7 @@ public class SDKManager extends SDKContext {
 
             // 769 is the state set by a successful restore below, so a repeated restoreAll returns
             // 0 without doing anything.
-            if (currentState == 769) {
+            if (currentState == STATE.STATE_RESTORED) {
                 result = 0;
                 SDKLogger.normalLog(TAG, "restoreAll already done.");
 
@@ -643,7 +643,7 @@ public class SDKManager extends SDKContext {
 
                     // While restore runs, the state is 66304, which makes prepareSendReport refuse
                     // to send a report at the same time.
-                    setState(66304);
+                    setState(STATE.STATE_RESTORING);
 
                     if (restore(getBaseContext()) < 0) {
                         result = -1;
@@ -656,7 +656,7 @@ public class SDKManager extends SDKContext {
                         return result;
                     }
 
-                    setState(769);
+                    setState(STATE.STATE_RESTORED);
 
                     result = 0;
 
@@ -708,7 +708,7 @@ public class SDKManager extends SDKContext {
 
             // 66560 marks the unload in progress. prepareSendReport checks for this state too, and
             // it is rolled back if any engine fails to unload.
-            setState(66560);
+            setState(STATE.STATE_UNLOADING);
 
             try {
                 // Engines are unloaded in a fixed order: RootChecker, then AntiVirus, then
@@ -767,7 +767,7 @@ public class SDKManager extends SDKContext {
             // initialize can build a fresh SDKManager afterwards.
             if (isAllUnloaded) {
                 ConnectivityChangeReceiver.unregisterBroadcastReceiver(getBaseContext());
-                setState(1025);
+                setState(STATE.STATE_UNLOADED);
                 // initial values
                 OptionElement.INSTANCE = null;
                 mmsvManager.destroy();
@@ -1620,7 +1620,7 @@ public class SDKManager extends SDKContext {
             final int state = SDK_MANAGER_CONTEXT.getState();
             // 66304 and 66560 are the restore and unload states set above; no report is sent while
             // either is running.
-            if (state == 66304 || state == 66560) {
+            if (state == STATE.STATE_RESTORING || state == STATE.STATE_UNLOADING) {
                 return -3;
             }
         }

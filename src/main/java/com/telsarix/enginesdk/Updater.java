@@ -170,7 +170,7 @@ public class Updater extends SDKContext {
 
         // Construction leaves the instance in state 257. load() then moves it through 66048 to
         // 513.
-        setState(257);
+        setState(STATE.STATE_INITIALIZED);
     }
 
     protected static void setContext(@NonNull Context pContext, @NonNull String pLicenseNum)
@@ -262,9 +262,9 @@ public class Updater extends SDKContext {
             int _prevState = getState();
             // State 65792 lets load run even when isLoadable() is false. Any other state has to
             // pass isLoadable().
-            if(_prevState != 65792 && !isLoadable()) throw new IllegalStateException("Updater is not loadable.");
+            if(_prevState != STATE.STATE_INITIALIZING && !isLoadable()) throw new IllegalStateException("Updater is not loadable.");
 
-            setState(66048);
+            setState(STATE.STATE_LOADING);
 
             _result = MANAGER.loadUpdater(UPDATER_PATH);
 
@@ -282,7 +282,7 @@ public class Updater extends SDKContext {
                 setState(_prevState);
                 _result = -300;
             } else {
-                setState(513);
+                setState(STATE.STATE_LOADED);
                 // setEngineInfo runs only after state 513 is set, because it calls
                 // checkEngineState, which requires a runnable state.
                 setEngineInfo();
@@ -320,7 +320,7 @@ public class Updater extends SDKContext {
             // Unload is idempotent: calling it on an already-unloaded context still clears
             // INSTANCE and returns 0.
             if(isAlreadyUnloaded()) {
-                setState(1025);
+                setState(STATE.STATE_UNLOADED);
                 INSTANCE = null;
                 _result = 0;
 
@@ -329,7 +329,7 @@ public class Updater extends SDKContext {
                 return _result;
             }
 
-            setState(66560);
+            setState(STATE.STATE_UNLOADING);
 
             // Runs before waitTask, since a task waiting on a restore lock could otherwise keep
             // the latch above zero and block unload forever.
@@ -348,7 +348,7 @@ public class Updater extends SDKContext {
                 setState(_prevState);
                 _result = -301;
             } else {
-                setState(1025);
+                setState(STATE.STATE_UNLOADED);
                 INSTANCE = null;
                 _result = 0;
                 MANAGER = null;
@@ -540,7 +540,7 @@ public class Updater extends SDKContext {
 
                     // State 66560 is set during unload. Command logging is skipped then, and
                     // printDone is guarded by the same check because cmdCBLog stays null.
-                    if(_SDKManagerState != 66560) {
+                    if(_SDKManagerState != STATE.STATE_UNLOADING) {
                         cmdCBLog = new SDKCommandLog(3, true, 11);
                         cmdCBLog.printStart();
                     }
@@ -555,7 +555,7 @@ public class Updater extends SDKContext {
                         SDKLogger.debugLog(TAG, "authentication cancel result: " + _result);
                     }finally{
                         commandManager.destroyCommand(cmdInfo);
-                        if(_SDKManagerState != 66560)
+                        if(_SDKManagerState != STATE.STATE_UNLOADING)
                             cmdCBLog.printDone(_result);
                     }
 
