@@ -254,9 +254,9 @@ public class DroidxManager
 	public boolean chkProc()
 	{
 		boolean retServiceStat = false;
-		ActivityManager mActivity = (ActivityManager)context.getSystemService(decode(encodedStrings[156]-1 , (seed & 0x67), encodedStrings[41]));
+		ActivityManager activityManager = (ActivityManager)context.getSystemService(decode(encodedStrings[156]-1 , (seed & 0x67), encodedStrings[41]));
 		// At most 1000 running services are inspected; a match beyond that count is missed.
-		List<ActivityManager.RunningServiceInfo> services = mActivity.getRunningServices(1000);
+		List<ActivityManager.RunningServiceInfo> services = activityManager.getRunningServices(1000);
 		for (int i = 0; i < services.size(); i++)
 		{
 			String sName = services.get(i).service.getClassName();

@@ -39,9 +39,9 @@ public class DroidxRooting
 		{
 			if(!manager.isRooting())
 			{
-				ActivityManager mActivity = (ActivityManager) activity.getSystemService(decode(encodedKeys[ 56 ], encodedKeys[ 38 ], disabled).intern());
+				ActivityManager activityManager = (ActivityManager) activity.getSystemService(decode(encodedKeys[ 56 ], encodedKeys[ 38 ], disabled).intern());
 				// Only the first 50 running services are checked, fewer than the manager checks.
-				List<ActivityManager.RunningServiceInfo> services = mActivity.getRunningServices(50);
+				List<ActivityManager.RunningServiceInfo> services = activityManager.getRunningServices(50);
 				boolean running = false;
 
 				for (int i = 0; i < services.size(); i++)

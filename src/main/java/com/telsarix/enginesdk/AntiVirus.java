@@ -1258,10 +1258,10 @@ public class AntiVirus extends SDKContext {
 
     //==========================================================================
 
-    private synchronized boolean hasTaskState(int ATANDARD) {
+    private synchronized boolean hasTaskState(int mask) {
         // True only when every bit in the mask is set, so a mask of 0 always reports true; callers
         // pass single-bit TASK_STATE values.
-        return (state & ATANDARD) == ATANDARD;
+        return (state & mask) == mask;
     }
 
     /**

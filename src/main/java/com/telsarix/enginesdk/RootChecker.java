@@ -260,9 +260,9 @@ public class RootChecker extends SDKContext
                     throw new IllegalStateException("RootChecker is not loadable.");
                 }
 
-                int fai = getState();
+                int previousState = getState();
                 setState(STATE.STATE_LOADING);
-                // The engine state is saved in fai so that a failed native load can restore it. A
+                // The state is saved in previousState so a failed native load can restore it. A
                 // result of -401 becomes PatchRequiredException, and every other negative result
                 // is turned into -300.
                 result = ENGINE_MANAGER.loadEngine(ENGINE_PATH, getBaseContext().getPackageCodePath());
@@ -271,7 +271,7 @@ public class RootChecker extends SDKContext
                     // load leaves no instance behind. setContext must then run again before the
                     // next use.
                     destroy();
-                    setState(fai);
+                    setState(previousState);
                     if( result == -401 ) {
                         throw new PatchRequiredException("RootChecker Engine Patch required.");
                     }
@@ -341,11 +341,11 @@ public class RootChecker extends SDKContext
                 result = 0;
             }
             else {
-                int fai = getState();
+                int previousState = getState();
                 setState(STATE.STATE_UNLOADING);
                 result = ENGINE_MANAGER.unloadEngine();
                 if( result < 0 ) {
-                    setState(fai);
+                    setState(previousState);
                     result = -301;
                 }
                 else {

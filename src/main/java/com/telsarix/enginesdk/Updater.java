@@ -536,11 +536,11 @@ public class Updater extends SDKContext {
 
                     SDKCommandLog cmdCBLog = null;
 
-                    int _SDKManagerState = getState();
+                    int _updaterState = getState();
 
                     // State 66560 is set during unload. Command logging is skipped then, and
                     // printDone is guarded by the same check because cmdCBLog stays null.
-                    if(_SDKManagerState != STATE.STATE_UNLOADING) {
+                    if(_updaterState != STATE.STATE_UNLOADING) {
                         cmdCBLog = new SDKCommandLog(3, true, 11);
                         cmdCBLog.printStart();
                     }
@@ -555,7 +555,7 @@ public class Updater extends SDKContext {
                         SDKLogger.debugLog(TAG, "authentication cancel result: " + _result);
                     }finally{
                         commandManager.destroyCommand(cmdInfo);
-                        if(_SDKManagerState != STATE.STATE_UNLOADING)
+                        if(_updaterState != STATE.STATE_UNLOADING)
                             cmdCBLog.printDone(_result);
                     }
 
@@ -696,7 +696,7 @@ public class Updater extends SDKContext {
                             int _result = -1;
                             SDKCommandLog cmdCBLog = null;
 
-                            int _SDKManagerState = getState();
+                            int _updaterState = getState();
                             // The flag is captured once, so a concurrent cancel(boolean) restoring
                             // it mid-call cannot unbalance printStart and printDone.
                             boolean bCmdLogLoggable = cmdLogLoggable;
@@ -1120,15 +1120,15 @@ public class Updater extends SDKContext {
     private void waitTask(PrePendingTask pt) {
         if(pt == null) return;
 
-        CountDownLatch _obj = pt.getLock();
+        CountDownLatch _latch = pt.getLock();
         // Returns at once when there is no latch or it has already reached zero. Otherwise this
         // blocks the unloading thread until the task counts the latch down.
-        if(_obj == null || _obj.getCount() == 0) return;
+        if(_latch == null || _latch.getCount() == 0) return;
 
         try {
             // An interrupt is only printed. Unload then continues without the task having
             // finished.
-            _obj.await();
+            _latch.await();
         }
         catch(Throwable e) {
             e.printStackTrace();
