@@ -180,7 +180,7 @@ public class AntiVirus extends SDKContext {
             checkEngineState();
 
             // 2. 빌드 넘버 얻어오기
-            int buildCounter = EngineInfoManager.getBuildCounter(1);
+            int buildCounter = EngineInfoManager.getBuildCounter(SDKManager.ENGINE_ID.ANTI_VIRUS);
 
             int type = 0;
             int result = mmsvManager.getSupportedMinAPILevel(type, buildCounter);
@@ -216,7 +216,7 @@ public class AntiVirus extends SDKContext {
             checkEngineState();
 
             // 2. 빌드 넘버 얻어오기
-            int buildCounter = EngineInfoManager.getBuildCounter(1);
+            int buildCounter = EngineInfoManager.getBuildCounter(SDKManager.ENGINE_ID.ANTI_VIRUS);
 
             int type = 0;
             int result = mmsvManager.getSupportedMaxAPILevel(type, buildCounter);
@@ -248,7 +248,7 @@ public class AntiVirus extends SDKContext {
             // 1. 상태 확인
             checkEngineState();
 
-            return EngineInfoManager.getVersionAll(1);
+            return EngineInfoManager.getVersionAll(SDKManager.ENGINE_ID.ANTI_VIRUS);
 
         } catch (Throwable t) {
             SDKLogger.normalLog(TAG, "getVersionAll error. " + t.toString());
@@ -270,7 +270,7 @@ public class AntiVirus extends SDKContext {
 
         boolean result = false;
 
-        SDKCommandLog cmdLog = new SDKCommandLog(1,
+        SDKCommandLog cmdLog = new SDKCommandLog(SDKManager.ENGINE_ID.ANTI_VIRUS,
                 false, 20);
         cmdLog.printStart();
 
@@ -283,7 +283,7 @@ public class AntiVirus extends SDKContext {
             checkEngineState();
 
             // 2. 패치 필요 여부 체크.
-            result = EngineInfoManager.isEnginePatchable(1);
+            result = EngineInfoManager.isEnginePatchable(SDKManager.ENGINE_ID.ANTI_VIRUS);
 
             SDKLogger.normalLog(TAG, "isEnginePatchable done, " + result);
 
@@ -326,7 +326,7 @@ public class AntiVirus extends SDKContext {
             checkEngineState();
 
             // 2. getVersion all 를 이용해 읽어온다.
-            String result = EngineInfoManager.getVersionAll(1).get(RULE_NAME_FILE_NAME);
+            String result = EngineInfoManager.getVersionAll(SDKManager.ENGINE_ID.ANTI_VIRUS).get(RULE_NAME_FILE_NAME);
 
             SDKLogger.normalLog(TAG, "getSignatureVersion done, result: " + result);
 
@@ -357,7 +357,7 @@ public class AntiVirus extends SDKContext {
             // 1. 엔진 상태 체크
             checkEngineState();
 
-            String result = EngineInfoManager.getVersionAll(1).get(LIB_NAME);
+            String result = EngineInfoManager.getVersionAll(SDKManager.ENGINE_ID.ANTI_VIRUS).get(LIB_NAME);
 
             SDKLogger.normalLog(TAG, "getEngineVersion done, result: " + result);
 
@@ -389,7 +389,7 @@ public class AntiVirus extends SDKContext {
             UnsupportedOperationException {
 
         int ret = -1;
-        SDKCommandLog cmdLog = new SDKCommandLog(1,
+        SDKCommandLog cmdLog = new SDKCommandLog(SDKManager.ENGINE_ID.ANTI_VIRUS,
                 false, 8);
         cmdLog.printStart();
 
@@ -495,7 +495,7 @@ public class AntiVirus extends SDKContext {
             UnsupportedOperationException {
 
         int ret = -1;
-        SDKCommandLog cmdLog = new SDKCommandLog(1,
+        SDKCommandLog cmdLog = new SDKCommandLog(SDKManager.ENGINE_ID.ANTI_VIRUS,
                 false, 9);
         cmdLog.printStart();
 
@@ -631,7 +631,7 @@ public class AntiVirus extends SDKContext {
             throws IllegalStateException, IllegalArgumentException {
 
         int ret = -1;
-        SDKCommandLog cmdLog = new SDKCommandLog(1,
+        SDKCommandLog cmdLog = new SDKCommandLog(SDKManager.ENGINE_ID.ANTI_VIRUS,
                 false, 10);
         cmdLog.printStart();
 
@@ -668,7 +668,7 @@ public class AntiVirus extends SDKContext {
 
                         @Override
                         public void done(int result) {
-                            SDKCommandLog cmdCBLog = new SDKCommandLog(1,
+                            SDKCommandLog cmdCBLog = new SDKCommandLog(SDKManager.ENGINE_ID.ANTI_VIRUS,
                                     true, 10);
                             cmdCBLog.printStart();
 
@@ -1013,7 +1013,7 @@ public class AntiVirus extends SDKContext {
     @Override
     protected int unload() {
         int ret = -1;
-        SDKCommandLog cmdLog = new SDKCommandLog(1,
+        SDKCommandLog cmdLog = new SDKCommandLog(SDKManager.ENGINE_ID.ANTI_VIRUS,
                 false, 2);
 
         SDKCommandManager.CommandInfo commandInfo = commandManager.createCommand(2);
@@ -1135,7 +1135,7 @@ public class AntiVirus extends SDKContext {
             int buildCounter = mmsvManager.getLatestBuildCounter(type);
 
             // 4. 결과 세팅.
-            EngineInfoManager.setEngineInfo(1, versMap, buildCounter);
+            EngineInfoManager.setEngineInfo(SDKManager.ENGINE_ID.ANTI_VIRUS, versMap, buildCounter);
 
             SDKLogger.normalLog(TAG, "setEngineInfo done.");
 
@@ -1419,7 +1419,7 @@ public class AntiVirus extends SDKContext {
 
         @Override
         public void done(int result) {
-            SDKCommandLog cmdCBLog = new SDKCommandLog(1,
+            SDKCommandLog cmdCBLog = new SDKCommandLog(SDKManager.ENGINE_ID.ANTI_VIRUS,
                     true, 8);
             cmdCBLog.printStart();
 

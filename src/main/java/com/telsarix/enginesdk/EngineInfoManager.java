@@ -110,13 +110,13 @@ class EngineInfoManager {
     private static EngineInfo getEngineInfo(int engineID) {
         EngineInfo info = null;
         switch (engineID) {
-            case 1:     // 악성코드 탐지 엔진
+            case SDKManager.ENGINE_ID.ANTI_VIRUS:     // 악성코드 탐지 엔진
                 info = AV_ENGINE_INFO;
                 break;
-            case 2:     // 루트 엔진
+            case SDKManager.ENGINE_ID.ROOT_CHECKER:     // 루트 엔진
                 info = RC_ENGINE_INFO;
                 break;
-            case 3:     // 업데이트 모듈
+            case SDKManager.ENGINE_ID.UPDATER:     // 업데이트 모듈
                 info = UP_ENGINE_INFO;
                 break;
             default:

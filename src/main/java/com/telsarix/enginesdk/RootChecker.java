@@ -282,7 +282,7 @@ public class RootChecker extends SDKContext
                     setEngineInfo();
                     result = 0;
 
-                    cmdLog = new SDKCommandLog(2,
+                    cmdLog = new SDKCommandLog(SDKManager.ENGINE_ID.ROOT_CHECKER,
                             false,
                             14);
                     cmdLog.printStart();
@@ -327,7 +327,7 @@ public class RootChecker extends SDKContext
     {
         SDKCommandManager.CommandInfo cmdInfo = commandManager.createCommand(2);
         int result = -1;
-        SDKCommandLog cmdLog = new SDKCommandLog(2,
+        SDKCommandLog cmdLog = new SDKCommandLog(SDKManager.ENGINE_ID.ROOT_CHECKER,
                 false,
                 2);
         SDKLogger.normalLog(TAG, "unload start.");
@@ -393,7 +393,7 @@ public class RootChecker extends SDKContext
         try
         {
             checkEngineState();
-            int buildCounter = EngineInfoManager.getBuildCounter(2);
+            int buildCounter = EngineInfoManager.getBuildCounter(SDKManager.ENGINE_ID.ROOT_CHECKER);
             api_level = mmsvManager.getSupportedMinAPILevel(1, buildCounter);
             SDKLogger.normalLog(TAG, "getMinSupportedAPILevel done, api level: " + api_level);
         }
@@ -425,7 +425,7 @@ public class RootChecker extends SDKContext
         try
         {
             checkEngineState();
-            int buildCounter = EngineInfoManager.getBuildCounter(2);
+            int buildCounter = EngineInfoManager.getBuildCounter(SDKManager.ENGINE_ID.ROOT_CHECKER);
             api_level = mmsvManager.getSupportedMaxAPILevel(1, buildCounter);
             SDKLogger.normalLog(TAG, "getMaxSupportedAPILevel done, result: " + api_level);
         }
@@ -474,7 +474,7 @@ public class RootChecker extends SDKContext
         try
         {
             checkEngineState();
-            result = EngineInfoManager.getVersionAll(2);
+            result = EngineInfoManager.getVersionAll(SDKManager.ENGINE_ID.ROOT_CHECKER);
         }
         catch(Throwable t)
         {
@@ -497,7 +497,7 @@ public class RootChecker extends SDKContext
     @Override
     public boolean isEnginePatchable()
     {
-        SDKCommandLog cmdLog = new SDKCommandLog(2,
+        SDKCommandLog cmdLog = new SDKCommandLog(SDKManager.ENGINE_ID.ROOT_CHECKER,
                 false,
                 20);
         cmdLog.printStart();
@@ -508,7 +508,7 @@ public class RootChecker extends SDKContext
         try
         {
             checkEngineState();
-            result = EngineInfoManager.isEnginePatchable(2);
+            result = EngineInfoManager.isEnginePatchable(SDKManager.ENGINE_ID.ROOT_CHECKER);
             SDKLogger.normalLog(TAG, "isEnginePatchable done, " + result);
         }
         catch(Throwable t)
@@ -550,7 +550,7 @@ public class RootChecker extends SDKContext
         try
         {
             checkEngineState();
-            Map<String, String> map = EngineInfoManager.getVersionAll(2);
+            Map<String, String> map = EngineInfoManager.getVersionAll(SDKManager.ENGINE_ID.ROOT_CHECKER);
             // Looks up the rule file version by its file name in the version map. The result is
             // null when the engine reported no entry under that name.
             result = map.get(RULE_FILE_NAME);
@@ -586,7 +586,7 @@ public class RootChecker extends SDKContext
         try
         {
             checkEngineState();
-            Map<String, String> map = EngineInfoManager.getVersionAll(2);
+            Map<String, String> map = EngineInfoManager.getVersionAll(SDKManager.ENGINE_ID.ROOT_CHECKER);
             result = map.get(LIB_NAME);
             SDKLogger.normalLog(TAG, "getEngineVersion done, result: " + result);
         }
@@ -618,7 +618,7 @@ public class RootChecker extends SDKContext
         // therefore fails here with a NullPointerException, which is a Throwable and not an
         // Exception, so the later IllegalArgumentException is never reached.
         if( element.getInterval() == 0 ) {
-            cmdLog = new SDKCommandLog(2,
+            cmdLog = new SDKCommandLog(SDKManager.ENGINE_ID.ROOT_CHECKER,
                     false,
                     8);
             cmdLog.printStart();
@@ -626,7 +626,7 @@ public class RootChecker extends SDKContext
             SDKLogger.normalLog(TAG, "one-time check start.");
         }
         else {
-            cmdLog = new SDKCommandLog(2,
+            cmdLog = new SDKCommandLog(SDKManager.ENGINE_ID.ROOT_CHECKER,
                     false,
                     9);
             cmdLog.printStart();
@@ -804,7 +804,7 @@ public class RootChecker extends SDKContext
             this.element = element;
             this.callback = callback;
             this.commandInfo = cmdInfo;
-            this.cmdCBLog = new SDKCommandLog(2,
+            this.cmdCBLog = new SDKCommandLog(SDKManager.ENGINE_ID.ROOT_CHECKER,
                     true,
                     8);
         }
@@ -816,7 +816,7 @@ public class RootChecker extends SDKContext
         RCRunnable(RootCheckElement element, RootCheckCallback callback)
         {
             this(element, callback, null);
-            this.cmdCBLog = new SDKCommandLog(2,
+            this.cmdCBLog = new SDKCommandLog(SDKManager.ENGINE_ID.ROOT_CHECKER,
                     true,
                     9);
         }
@@ -903,7 +903,7 @@ public class RootChecker extends SDKContext
     {
         SDKCommandLog cmdLog = null;
         if( writeLog ){
-            cmdLog = new SDKCommandLog(2,
+            cmdLog = new SDKCommandLog(SDKManager.ENGINE_ID.ROOT_CHECKER,
                     false,
                     10);
             cmdLog.printStart();
@@ -1134,7 +1134,7 @@ public class RootChecker extends SDKContext
             }
             else {
                 int buildCounter = mmsvManager.getLatestBuildCounter(1);
-                EngineInfoManager.setEngineInfo(2, map, buildCounter);
+                EngineInfoManager.setEngineInfo(SDKManager.ENGINE_ID.ROOT_CHECKER, map, buildCounter);
                 SDKLogger.normalLog(TAG, "setEngineInfo done.");
             }
         }

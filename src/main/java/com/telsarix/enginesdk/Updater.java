@@ -307,7 +307,7 @@ public class Updater extends SDKContext {
     protected int unload() throws IllegalStateException {
 
         int _result = -1;
-        SDKCommandLog cmdCBLog = new SDKCommandLog(3, false, 2);
+        SDKCommandLog cmdCBLog = new SDKCommandLog(SDKManager.ENGINE_ID.UPDATER, false, 2);
         SDKCommandManager.CommandInfo cmdInfo = commandManager.createCommand(2);
 
         SDKLogger.normalLog(TAG, "unload start.");
@@ -380,7 +380,7 @@ public class Updater extends SDKContext {
         try{
             checkEngineState();
 
-            int _bCounter = EngineInfoManager.getBuildCounter(3);
+            int _bCounter = EngineInfoManager.getBuildCounter(SDKManager.ENGINE_ID.UPDATER);
             int _result = mmsvManager.getSupportedMinAPILevel(2, _bCounter);
 
             SDKLogger.normalLog(TAG, "getMinSupportedAPILevel done, api level: " + _result);
@@ -402,7 +402,7 @@ public class Updater extends SDKContext {
         try{
             checkEngineState();
 
-            int _bCounter = EngineInfoManager.getBuildCounter(3);
+            int _bCounter = EngineInfoManager.getBuildCounter(SDKManager.ENGINE_ID.UPDATER);
             int _result = mmsvManager.getSupportedMaxAPILevel(2, _bCounter);
             SDKLogger.normalLog(TAG, "getMaxSupportedAPILevel done, api level: " + _result);
 
@@ -425,7 +425,7 @@ public class Updater extends SDKContext {
         try {
             checkEngineState();
 
-            return EngineInfoManager.getVersionAll(3);
+            return EngineInfoManager.getVersionAll(SDKManager.ENGINE_ID.UPDATER);
 
         } catch(Throwable e) {
 
@@ -440,7 +440,7 @@ public class Updater extends SDKContext {
 
     @Override
     public boolean isEnginePatchable() {
-        SDKCommandLog cmdCBLog = new SDKCommandLog(3, false, 20);
+        SDKCommandLog cmdCBLog = new SDKCommandLog(SDKManager.ENGINE_ID.UPDATER, false, 20);
         cmdCBLog.printStart();
 
         SDKCommandManager.CommandInfo cmdInfo =
@@ -452,7 +452,7 @@ public class Updater extends SDKContext {
         try {
             checkEngineState();
 
-            _result = EngineInfoManager.isEnginePatchable(3);
+            _result = EngineInfoManager.isEnginePatchable(SDKManager.ENGINE_ID.UPDATER);
             SDKLogger.normalLog(TAG, "isEnginePatchable done, " + _result);
 
         } catch(Throwable e) {
@@ -513,7 +513,7 @@ public class Updater extends SDKContext {
                     int _result;
 
                     try {
-                        SDKCommandLog cmdCBLog = new SDKCommandLog(3, true, 10);
+                        SDKCommandLog cmdCBLog = new SDKCommandLog(SDKManager.ENGINE_ID.UPDATER, true, 10);
                         cmdCBLog.printStart();
 
                         SDKLogger.debugLog(TAG, "authentication start.");
@@ -541,7 +541,7 @@ public class Updater extends SDKContext {
                     // State 66560 is set during unload. Command logging is skipped then, and
                     // printDone is guarded by the same check because cmdCBLog stays null.
                     if(_updaterState != STATE.STATE_UNLOADING) {
-                        cmdCBLog = new SDKCommandLog(3, true, 11);
+                        cmdCBLog = new SDKCommandLog(SDKManager.ENGINE_ID.UPDATER, true, 11);
                         cmdCBLog.printStart();
                     }
 
@@ -702,7 +702,7 @@ public class Updater extends SDKContext {
                             boolean bCmdLogLoggable = cmdLogLoggable;
 
                             if(bCmdLogLoggable) {
-                                cmdCBLog = new SDKCommandLog(3, true, 9);
+                                cmdCBLog = new SDKCommandLog(SDKManager.ENGINE_ID.UPDATER, true, 9);
                                 cmdCBLog.printStart();
                             }
 
@@ -802,7 +802,7 @@ public class Updater extends SDKContext {
             checkEngineState();
 
             // Returns null when the version map has no entry for the library name.
-            _version = EngineInfoManager.getVersionAll(3).get(LIB_NAME);
+            _version = EngineInfoManager.getVersionAll(SDKManager.ENGINE_ID.UPDATER).get(LIB_NAME);
             SDKLogger.normalLog(TAG, "getUpdaterVersion done, result: " + _version);
 
         } catch(Throwable e) {
@@ -828,7 +828,7 @@ public class Updater extends SDKContext {
         try {
             checkEngineState();
 
-            Map<String, String> _map =   EngineInfoManager.getVersionAll(3);
+            Map<String, String> _map =   EngineInfoManager.getVersionAll(SDKManager.ENGINE_ID.UPDATER);
             _version = _map.get(SUAREZ);
             SDKLogger.normalLog(TAG, "getSuarezVersion done, result: " + _version);
 
@@ -864,7 +864,7 @@ public class Updater extends SDKContext {
                 return;
             }
             int _buildCounter = mmsvManager.getLatestBuildCounter(2);
-            EngineInfoManager.setEngineInfo(3, _vmap, _buildCounter);
+            EngineInfoManager.setEngineInfo(SDKManager.ENGINE_ID.UPDATER, _vmap, _buildCounter);
             SDKLogger.normalLog(TAG, "setEngineInfo done.");
         }catch(Throwable e) {
 

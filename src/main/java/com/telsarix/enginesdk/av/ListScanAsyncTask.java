@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 
 import com.telsarix.enginesdk.PrePendingTask;
 import com.telsarix.enginesdk.SDKCommandLog;
+import com.telsarix.enginesdk.SDKManager;
 import com.telsarix.enginesdk.TaskObserver;
 
 import java.util.concurrent.CountDownLatch;
@@ -140,7 +141,7 @@ public final class ListScanAsyncTask extends AsyncTask<Void, java.lang.Integer, 
     {
         super.onPostExecute(aVoid);
 
-        SDKCommandLog cmdCBLog = new SDKCommandLog(1, true, 9);
+        SDKCommandLog cmdCBLog = new SDKCommandLog(SDKManager.ENGINE_ID.ANTI_VIRUS, true, 9);
         cmdCBLog.printStart();
 
         taskObserver.done(0);

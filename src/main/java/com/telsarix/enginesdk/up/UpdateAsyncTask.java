@@ -8,6 +8,7 @@ import com.telsarix.enginesdk.ConnectivityChangeReceiver;
 import com.telsarix.enginesdk.PrePendingTask;
 import com.telsarix.enginesdk.SDKCommandLog;
 import com.telsarix.enginesdk.SDKLogger;
+import com.telsarix.enginesdk.SDKManager;
 import com.telsarix.enginesdk.SDKVerify;
 import com.telsarix.enginesdk.TaskObserver;
 
@@ -231,7 +232,7 @@ public class UpdateAsyncTask extends AsyncTask<String, Integer, UpdateResult> im
         // The observer is told the result code before any client callback runs.
         mTaskObserver.done(mUpdateResultCode);
 
-        SDKCommandLog cmdCBLog = new SDKCommandLog(3, true, 8);
+        SDKCommandLog cmdCBLog = new SDKCommandLog(SDKManager.ENGINE_ID.UPDATER, true, 8);
         cmdCBLog.printStart();
 
         if (mUpdateResultCode >= 0) {
