@@ -182,8 +182,7 @@ public class AntiVirus extends SDKContext {
             // 2. 빌드 넘버 얻어오기
             int buildCounter = EngineInfoManager.getBuildCounter(SDKManager.ENGINE_ID.ANTI_VIRUS);
 
-            int type = 0;
-            int result = mmsvManager.getSupportedMinAPILevel(type, buildCounter);
+            int result = mmsvManager.getSupportedMinAPILevel(MMSVManager.ID.ANTI_VIRUS, buildCounter);
 
             SDKLogger.normalLog(TAG, "getMinSupportedAPILevel done, api level: " + result);
 
@@ -218,8 +217,7 @@ public class AntiVirus extends SDKContext {
             // 2. 빌드 넘버 얻어오기
             int buildCounter = EngineInfoManager.getBuildCounter(SDKManager.ENGINE_ID.ANTI_VIRUS);
 
-            int type = 0;
-            int result = mmsvManager.getSupportedMaxAPILevel(type, buildCounter);
+            int result = mmsvManager.getSupportedMaxAPILevel(MMSVManager.ID.ANTI_VIRUS, buildCounter);
 
             SDKLogger.normalLog(TAG, "getMaxSupportedAPILevel done, api level: " + result);
 
@@ -1131,8 +1129,7 @@ public class AntiVirus extends SDKContext {
             }
 
             // 3. 빌드 넘버 얻어오기
-            int type = 0;
-            int buildCounter = mmsvManager.getLatestBuildCounter(type);
+            int buildCounter = mmsvManager.getLatestBuildCounter(MMSVManager.ID.ANTI_VIRUS);
 
             // 4. 결과 세팅.
             EngineInfoManager.setEngineInfo(SDKManager.ENGINE_ID.ANTI_VIRUS, versMap, buildCounter);

@@ -394,7 +394,7 @@ public class RootChecker extends SDKContext
         {
             checkEngineState();
             int buildCounter = EngineInfoManager.getBuildCounter(SDKManager.ENGINE_ID.ROOT_CHECKER);
-            api_level = mmsvManager.getSupportedMinAPILevel(1, buildCounter);
+            api_level = mmsvManager.getSupportedMinAPILevel(MMSVManager.ID.ROOT_CHECKER, buildCounter);
             SDKLogger.normalLog(TAG, "getMinSupportedAPILevel done, api level: " + api_level);
         }
         catch(Throwable t)
@@ -426,7 +426,7 @@ public class RootChecker extends SDKContext
         {
             checkEngineState();
             int buildCounter = EngineInfoManager.getBuildCounter(SDKManager.ENGINE_ID.ROOT_CHECKER);
-            api_level = mmsvManager.getSupportedMaxAPILevel(1, buildCounter);
+            api_level = mmsvManager.getSupportedMaxAPILevel(MMSVManager.ID.ROOT_CHECKER, buildCounter);
             SDKLogger.normalLog(TAG, "getMaxSupportedAPILevel done, result: " + api_level);
         }
         catch(Throwable t)
@@ -1133,7 +1133,7 @@ public class RootChecker extends SDKContext
                 SDKLogger.normalLog(TAG, "setEngineInfo error, result: " + result);
             }
             else {
-                int buildCounter = mmsvManager.getLatestBuildCounter(1);
+                int buildCounter = mmsvManager.getLatestBuildCounter(MMSVManager.ID.ROOT_CHECKER);
                 EngineInfoManager.setEngineInfo(SDKManager.ENGINE_ID.ROOT_CHECKER, map, buildCounter);
                 SDKLogger.normalLog(TAG, "setEngineInfo done.");
             }

@@ -381,7 +381,7 @@ public class Updater extends SDKContext {
             checkEngineState();
 
             int _bCounter = EngineInfoManager.getBuildCounter(SDKManager.ENGINE_ID.UPDATER);
-            int _result = mmsvManager.getSupportedMinAPILevel(2, _bCounter);
+            int _result = mmsvManager.getSupportedMinAPILevel(MMSVManager.ID.UPDATER, _bCounter);
 
             SDKLogger.normalLog(TAG, "getMinSupportedAPILevel done, api level: " + _result);
             return _result;
@@ -403,7 +403,7 @@ public class Updater extends SDKContext {
             checkEngineState();
 
             int _bCounter = EngineInfoManager.getBuildCounter(SDKManager.ENGINE_ID.UPDATER);
-            int _result = mmsvManager.getSupportedMaxAPILevel(2, _bCounter);
+            int _result = mmsvManager.getSupportedMaxAPILevel(MMSVManager.ID.UPDATER, _bCounter);
             SDKLogger.normalLog(TAG, "getMaxSupportedAPILevel done, api level: " + _result);
 
             return _result;
@@ -863,7 +863,7 @@ public class Updater extends SDKContext {
 
                 return;
             }
-            int _buildCounter = mmsvManager.getLatestBuildCounter(2);
+            int _buildCounter = mmsvManager.getLatestBuildCounter(MMSVManager.ID.UPDATER);
             EngineInfoManager.setEngineInfo(SDKManager.ENGINE_ID.UPDATER, _vmap, _buildCounter);
             SDKLogger.normalLog(TAG, "setEngineInfo done.");
         }catch(Throwable e) {
