@@ -661,7 +661,7 @@ public class Updater extends SDKContext {
 
                                         if(RootChecker.getInstance() != null) {
                                             RootCheckElement _rcElement = (new RootCheckElement.Builder(getBaseContext()))
-                                                    .setOptions(268435472)
+                                                    .setOptions(RootChecker.OPTION_INIT | RootChecker.OPTION_CALLSTACK)
                                                     .build();
 
                                             RootCheckInfo _rcInfo = new RootCheckInfo();

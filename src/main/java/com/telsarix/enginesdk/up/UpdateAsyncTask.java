@@ -1,5 +1,6 @@
 package com.telsarix.enginesdk.up;
 
+import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.support.annotation.NonNull;
 import android.support.annotation.WorkerThread;
@@ -11,6 +12,7 @@ import com.telsarix.enginesdk.SDKLogger;
 import com.telsarix.enginesdk.SDKManager;
 import com.telsarix.enginesdk.SDKVerify;
 import com.telsarix.enginesdk.TaskObserver;
+import com.telsarix.enginesdk.Updater;
 
 import java.io.File;
 import java.util.concurrent.CountDownLatch;
@@ -65,7 +67,7 @@ public class UpdateAsyncTask extends AsyncTask<String, Integer, UpdateResult> im
     public void update(final int networkType) {
         // Network option 1 with network type 0 cancels the running update. It also marks the
         // cancel so doInBackground reports -1036 instead of -1031.
-        if (mUpdateElement.getNetworkOpt() == 1 && networkType == 0) {
+        if (mUpdateElement.getNetworkOpt() == Updater.NETWORK_OPTION.OPT_WIFI && networkType == ConnectivityManager.TYPE_MOBILE) {
             mApproveUpdateAfterNetworkChange = false;
             mEngineManager.cancelSuarez();
         }
