@@ -40,7 +40,7 @@ public class InformationGetter {
             PackageInfo pInfo;
             // Flag value 1 is PackageManager.GET_ACTIVITIES; only versionName and versionCode are
             // read here.
-            pInfo = pm.getPackageInfo(context.getPackageName(), 1);
+            pInfo = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
 
             String appendString;
 
@@ -100,7 +100,7 @@ public class InformationGetter {
         // 8192 is PackageManager.MATCH_UNINSTALLED_PACKAGES (GET_UNINSTALLED_PACKAGES), so
         // packages kept with data after uninstall are included, which is why existence of the APK
         // is checked below.
-        List<ApplicationInfo> appList = context.getPackageManager().getInstalledApplications(8192);
+        List<ApplicationInfo> appList = context.getPackageManager().getInstalledApplications(PackageManager.GET_UNINSTALLED_PACKAGES);
 
         resultString.append("[getInstalledApplications]\n");
         for (ApplicationInfo appInfo : appList) {

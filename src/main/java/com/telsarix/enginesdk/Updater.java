@@ -676,7 +676,7 @@ public class Updater extends SDKContext {
                             // Before API 11, execute() is used. From API 11 on, the thread-pool
                             // executor is named explicitly so the update does not queue behind
                             // other serial AsyncTasks.
-                            if(android.os.Build.VERSION.SDK_INT < 11)
+                            if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB)
                                 UpdateAsyncTask.getInstance().execute(LICENSE);
                             else
                                 UpdateAsyncTask.getInstance().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, LICENSE);
