@@ -1002,7 +1002,7 @@ public class Updater extends SDKContext {
                     }
 
                 fout = new FileOutputStream(unZipSingleFilePath);
-                long targetSize = (long) zipFile.getSize();
+                long targetSize = zipFile.getSize();
                 long unzipFileSize = 0;
 
                 int readSize = 0;
