@@ -78,11 +78,11 @@ public class AntiVirus extends SDKContext {
     //==============================================================================================
     // operation parameters
     private final String ENGINE_PATH;
-    private int state = 0;
+    private int taskState = 0;
 
 
     /**
-     * Bit flags combined in the state field, so a list scan and a file send can be marked at the
+     * Bit flags combined in the taskState field, so a list scan and a file send can be marked at the
      * same time; values must stay distinct powers of two.
      */
     private static class TASK_STATE {
@@ -1258,7 +1258,7 @@ public class AntiVirus extends SDKContext {
     private synchronized boolean hasTaskState(int mask) {
         // True only when every bit in the mask is set, so a mask of 0 always reports true; callers
         // pass single-bit TASK_STATE values.
-        return (state & mask) == mask;
+        return (taskState & mask) == mask;
     }
 
     /**
@@ -1270,7 +1270,7 @@ public class AntiVirus extends SDKContext {
             return false;
 
         } else {
-            state |= checkState;
+            taskState |= checkState;
             return true;
         }
     }
@@ -1278,7 +1278,7 @@ public class AntiVirus extends SDKContext {
     private synchronized void releaseTaskState(int removeState) {
         // Clears only the given bits, leaving other concurrent task bits untouched; releasing a
         // bit that is not held is harmless.
-        state &= (~removeState);
+        taskState &= (~removeState);
     }
 
     //==============================================================================================
