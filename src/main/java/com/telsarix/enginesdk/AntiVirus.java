@@ -78,11 +78,11 @@ public class AntiVirus extends SDKContext {
     //==============================================================================================
     // operation parameters
     private final String ENGINE_PATH;
-    private int state = 0;
+    private int taskState = 0;
 
 
     /**
-     * Bit flags combined in the state field, so a list scan and a file send can be marked at the
+     * Bit flags combined in the taskState field, so a list scan and a file send can be marked at the
      * same time; values must stay distinct powers of two.
      */
     private static class TASK_STATE {
@@ -99,7 +99,7 @@ public class AntiVirus extends SDKContext {
 
         // Marks the context as initializing while files are copied; the final state is set only if
         // every step below succeeds, otherwise the exception leaves this state.
-        setState(65792);
+        setState(STATE.STATE_INITIALIZING);
 
         String abi = EngineManagerWrapper.getCurrentABI();
         HashMap<String, String> engine = new HashMap<String, String>();
@@ -122,7 +122,7 @@ public class AntiVirus extends SDKContext {
 
         ScanResultLogger.initialize(getScanResultLogPath(base));
 
-        setState(257);
+        setState(STATE.STATE_INITIALIZED);
     }
 
     @Override
@@ -180,10 +180,9 @@ public class AntiVirus extends SDKContext {
             checkEngineState();
 
             // 2. 빌드 넘버 얻어오기
-            int buildCounter = EngineInfoManager.getBuildCounter(1);
+            int buildCounter = EngineInfoManager.getBuildCounter(SDKManager.ENGINE_ID.ANTI_VIRUS);
 
-            int type = 0;
-            int result = mmsvManager.getSupportedMinAPILevel(type, buildCounter);
+            int result = mmsvManager.getSupportedMinAPILevel(MMSVManager.ID.ANTI_VIRUS, buildCounter);
 
             SDKLogger.normalLog(TAG, "getMinSupportedAPILevel done, api level: " + result);
 
@@ -216,10 +215,9 @@ public class AntiVirus extends SDKContext {
             checkEngineState();
 
             // 2. 빌드 넘버 얻어오기
-            int buildCounter = EngineInfoManager.getBuildCounter(1);
+            int buildCounter = EngineInfoManager.getBuildCounter(SDKManager.ENGINE_ID.ANTI_VIRUS);
 
-            int type = 0;
-            int result = mmsvManager.getSupportedMaxAPILevel(type, buildCounter);
+            int result = mmsvManager.getSupportedMaxAPILevel(MMSVManager.ID.ANTI_VIRUS, buildCounter);
 
             SDKLogger.normalLog(TAG, "getMaxSupportedAPILevel done, api level: " + result);
 
@@ -248,7 +246,7 @@ public class AntiVirus extends SDKContext {
             // 1. 상태 확인
             checkEngineState();
 
-            return EngineInfoManager.getVersionAll(1);
+            return EngineInfoManager.getVersionAll(SDKManager.ENGINE_ID.ANTI_VIRUS);
 
         } catch (Throwable t) {
             SDKLogger.normalLog(TAG, "getVersionAll error. " + t.toString());
@@ -270,7 +268,7 @@ public class AntiVirus extends SDKContext {
 
         boolean result = false;
 
-        SDKCommandLog cmdLog = new SDKCommandLog(1,
+        SDKCommandLog cmdLog = new SDKCommandLog(SDKManager.ENGINE_ID.ANTI_VIRUS,
                 false, 20);
         cmdLog.printStart();
 
@@ -283,7 +281,7 @@ public class AntiVirus extends SDKContext {
             checkEngineState();
 
             // 2. 패치 필요 여부 체크.
-            result = EngineInfoManager.isEnginePatchable(1);
+            result = EngineInfoManager.isEnginePatchable(SDKManager.ENGINE_ID.ANTI_VIRUS);
 
             SDKLogger.normalLog(TAG, "isEnginePatchable done, " + result);
 
@@ -326,7 +324,7 @@ public class AntiVirus extends SDKContext {
             checkEngineState();
 
             // 2. getVersion all 를 이용해 읽어온다.
-            String result = EngineInfoManager.getVersionAll(1).get(RULE_NAME_FILE_NAME);
+            String result = EngineInfoManager.getVersionAll(SDKManager.ENGINE_ID.ANTI_VIRUS).get(RULE_NAME_FILE_NAME);
 
             SDKLogger.normalLog(TAG, "getSignatureVersion done, result: " + result);
 
@@ -357,7 +355,7 @@ public class AntiVirus extends SDKContext {
             // 1. 엔진 상태 체크
             checkEngineState();
 
-            String result = EngineInfoManager.getVersionAll(1).get(LIB_NAME);
+            String result = EngineInfoManager.getVersionAll(SDKManager.ENGINE_ID.ANTI_VIRUS).get(LIB_NAME);
 
             SDKLogger.normalLog(TAG, "getEngineVersion done, result: " + result);
 
@@ -389,7 +387,7 @@ public class AntiVirus extends SDKContext {
             UnsupportedOperationException {
 
         int ret = -1;
-        SDKCommandLog cmdLog = new SDKCommandLog(1,
+        SDKCommandLog cmdLog = new SDKCommandLog(SDKManager.ENGINE_ID.ANTI_VIRUS,
                 false, 8);
         cmdLog.printStart();
 
@@ -495,7 +493,7 @@ public class AntiVirus extends SDKContext {
             UnsupportedOperationException {
 
         int ret = -1;
-        SDKCommandLog cmdLog = new SDKCommandLog(1,
+        SDKCommandLog cmdLog = new SDKCommandLog(SDKManager.ENGINE_ID.ANTI_VIRUS,
                 false, 9);
         cmdLog.printStart();
 
@@ -631,7 +629,7 @@ public class AntiVirus extends SDKContext {
             throws IllegalStateException, IllegalArgumentException {
 
         int ret = -1;
-        SDKCommandLog cmdLog = new SDKCommandLog(1,
+        SDKCommandLog cmdLog = new SDKCommandLog(SDKManager.ENGINE_ID.ANTI_VIRUS,
                 false, 10);
         cmdLog.printStart();
 
@@ -668,7 +666,7 @@ public class AntiVirus extends SDKContext {
 
                         @Override
                         public void done(int result) {
-                            SDKCommandLog cmdCBLog = new SDKCommandLog(1,
+                            SDKCommandLog cmdCBLog = new SDKCommandLog(SDKManager.ENGINE_ID.ANTI_VIRUS,
                                     true, 10);
                             cmdCBLog.printStart();
 
@@ -970,7 +968,7 @@ public class AntiVirus extends SDKContext {
             // Saved so a failed engine load restores the previous state instead of leaving the
             // loading state set.
             int tempState = getState();
-            setState(66048);
+            setState(STATE.STATE_LOADING);
 
             // initialization
             int ret = ENGINE_MANAGER.loadEngine(ENGINE_PATH);
@@ -991,7 +989,7 @@ public class AntiVirus extends SDKContext {
                 }
 
             } else {
-                setState(513);
+                setState(STATE.STATE_LOADED);
 
                 // 엔진 정보 기록.
                 setEngineInfo();
@@ -1013,7 +1011,7 @@ public class AntiVirus extends SDKContext {
     @Override
     protected int unload() {
         int ret = -1;
-        SDKCommandLog cmdLog = new SDKCommandLog(1,
+        SDKCommandLog cmdLog = new SDKCommandLog(SDKManager.ENGINE_ID.ANTI_VIRUS,
                 false, 2);
 
         SDKCommandManager.CommandInfo commandInfo = commandManager.createCommand(2);
@@ -1026,19 +1024,19 @@ public class AntiVirus extends SDKContext {
             if (isAlreadyUnloaded()) {
                 ret = 0;
 
-                setState(1025);
+                setState(STATE.STATE_UNLOADED);
 
                 ANTIVIRUS_CONTEXT = null;
                 SDKLogger.normalLog(TAG, "unload already done.");
 
-            } else if (hasState(66560)) {
+            } else if (hasState(STATE.STATE_UNLOADING)) {
                 ret = -3;
 
                 SDKLogger.normalLog(TAG, "unload busy error.");
 
             } else {
                 int tempState = getState();
-                setState(66560);
+                setState(STATE.STATE_UNLOADING);
 
                 // 2. 수행중인 잡 종료
                 ENGINE_MANAGER.cancelScanList();
@@ -1059,7 +1057,7 @@ public class AntiVirus extends SDKContext {
                 } else {
                     destroy();
 
-                    setState(1025);
+                    setState(STATE.STATE_UNLOADED);
 
                     ret = 0;
                 }
@@ -1131,11 +1129,10 @@ public class AntiVirus extends SDKContext {
             }
 
             // 3. 빌드 넘버 얻어오기
-            int type = 0;
-            int buildCounter = mmsvManager.getLatestBuildCounter(type);
+            int buildCounter = mmsvManager.getLatestBuildCounter(MMSVManager.ID.ANTI_VIRUS);
 
             // 4. 결과 세팅.
-            EngineInfoManager.setEngineInfo(1, versMap, buildCounter);
+            EngineInfoManager.setEngineInfo(SDKManager.ENGINE_ID.ANTI_VIRUS, versMap, buildCounter);
 
             SDKLogger.normalLog(TAG, "setEngineInfo done.");
 
@@ -1258,10 +1255,10 @@ public class AntiVirus extends SDKContext {
 
     //==========================================================================
 
-    private synchronized boolean hasTaskState(int ATANDARD) {
+    private synchronized boolean hasTaskState(int mask) {
         // True only when every bit in the mask is set, so a mask of 0 always reports true; callers
         // pass single-bit TASK_STATE values.
-        return (state & ATANDARD) == ATANDARD;
+        return (taskState & mask) == mask;
     }
 
     /**
@@ -1273,7 +1270,7 @@ public class AntiVirus extends SDKContext {
             return false;
 
         } else {
-            state |= checkState;
+            taskState |= checkState;
             return true;
         }
     }
@@ -1281,7 +1278,7 @@ public class AntiVirus extends SDKContext {
     private synchronized void releaseTaskState(int removeState) {
         // Clears only the given bits, leaving other concurrent task bits untouched; releasing a
         // bit that is not held is harmless.
-        state &= (~removeState);
+        taskState &= (~removeState);
     }
 
     //==============================================================================================
@@ -1419,7 +1416,7 @@ public class AntiVirus extends SDKContext {
 
         @Override
         public void done(int result) {
-            SDKCommandLog cmdCBLog = new SDKCommandLog(1,
+            SDKCommandLog cmdCBLog = new SDKCommandLog(SDKManager.ENGINE_ID.ANTI_VIRUS,
                     true, 8);
             cmdCBLog.printStart();
 

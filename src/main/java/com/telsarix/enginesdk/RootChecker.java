@@ -162,7 +162,7 @@ public class RootChecker extends SDKContext
             throws IOException, JSONException, SDKVerify.IntegrityException
     {
         super(context);
-        setState(65792);
+        setState(STATE.STATE_INITIALIZING);
 
         String abi = EngineManagerWrapper.getCurrentABI();
         String src = "telsarix/engine/" + File.separator;   /**< assets에서 압축풀어버릴 가상디렉토리 while initialize */
@@ -180,7 +180,7 @@ public class RootChecker extends SDKContext
         commandManager = new SDKCommandManager(this);
         mmsvManager = MMSVManager.getInstance(this);
 
-        setState(257);
+        setState(STATE.STATE_INITIALIZED);
     }
 
     @Override
@@ -260,9 +260,9 @@ public class RootChecker extends SDKContext
                     throw new IllegalStateException("RootChecker is not loadable.");
                 }
 
-                int fai = getState();
-                setState(66048);
-                // The engine state is saved in fai so that a failed native load can restore it. A
+                int previousState = getState();
+                setState(STATE.STATE_LOADING);
+                // The state is saved in previousState so a failed native load can restore it. A
                 // result of -401 becomes PatchRequiredException, and every other negative result
                 // is turned into -300.
                 result = ENGINE_MANAGER.loadEngine(ENGINE_PATH, getBaseContext().getPackageCodePath());
@@ -271,18 +271,18 @@ public class RootChecker extends SDKContext
                     // load leaves no instance behind. setContext must then run again before the
                     // next use.
                     destroy();
-                    setState(fai);
+                    setState(previousState);
                     if( result == -401 ) {
                         throw new PatchRequiredException("RootChecker Engine Patch required.");
                     }
                     result = -300;
                 }
                 else {
-                    setState(513);
+                    setState(STATE.STATE_LOADED);
                     setEngineInfo();
                     result = 0;
 
-                    cmdLog = new SDKCommandLog(2,
+                    cmdLog = new SDKCommandLog(SDKManager.ENGINE_ID.ROOT_CHECKER,
                             false,
                             14);
                     cmdLog.printStart();
@@ -290,7 +290,7 @@ public class RootChecker extends SDKContext
                     // Its result is only logged and never changes the load result, which stays 0.
                     RootCheckElement elem = new RootCheckElement.Builder(getBaseContext()).setOptions(OPTION_INIT | OPTION_CALLSTACK).build();
                     RootCheckInfo info = new RootCheckInfo();
-                    // The check must run after setState(513), because startCheckSync calls
+                    // The check must run after setState(STATE_LOADED), because startCheckSync calls
                     // checkEngineState, which throws unless the context is runnable.
                     int ret = ROOTCHECKER_CONTEXT.startCheckSync( elem, info );
                     SDKLogger.normalLog(TAG, "hooking result check, result: " + ret
@@ -327,7 +327,7 @@ public class RootChecker extends SDKContext
     {
         SDKCommandManager.CommandInfo cmdInfo = commandManager.createCommand(2);
         int result = -1;
-        SDKCommandLog cmdLog = new SDKCommandLog(2,
+        SDKCommandLog cmdLog = new SDKCommandLog(SDKManager.ENGINE_ID.ROOT_CHECKER,
                 false,
                 2);
         SDKLogger.normalLog(TAG, "unload start.");
@@ -335,22 +335,22 @@ public class RootChecker extends SDKContext
         try
         {
             if( isAlreadyUnloaded() ) {
-                setState(1025);
+                setState(STATE.STATE_UNLOADED);
                 ROOTCHECKER_CONTEXT = null;
                 SDKLogger.normalLog(TAG, "already unloaded.");
                 result = 0;
             }
             else {
-                int fai = getState();
-                setState(66560);
+                int previousState = getState();
+                setState(STATE.STATE_UNLOADING);
                 result = ENGINE_MANAGER.unloadEngine();
                 if( result < 0 ) {
-                    setState(fai);
+                    setState(previousState);
                     result = -301;
                 }
                 else {
                     destroy();
-                    setState(1025);
+                    setState(STATE.STATE_UNLOADED);
                     result = 0;
                 }
                 SDKLogger.normalLog(TAG, "unload done, result: " + result);
@@ -393,8 +393,8 @@ public class RootChecker extends SDKContext
         try
         {
             checkEngineState();
-            int buildCounter = EngineInfoManager.getBuildCounter(2);
-            api_level = mmsvManager.getSupportedMinAPILevel(1, buildCounter);
+            int buildCounter = EngineInfoManager.getBuildCounter(SDKManager.ENGINE_ID.ROOT_CHECKER);
+            api_level = mmsvManager.getSupportedMinAPILevel(MMSVManager.ID.ROOT_CHECKER, buildCounter);
             SDKLogger.normalLog(TAG, "getMinSupportedAPILevel done, api level: " + api_level);
         }
         catch(Throwable t)
@@ -425,8 +425,8 @@ public class RootChecker extends SDKContext
         try
         {
             checkEngineState();
-            int buildCounter = EngineInfoManager.getBuildCounter(2);
-            api_level = mmsvManager.getSupportedMaxAPILevel(1, buildCounter);
+            int buildCounter = EngineInfoManager.getBuildCounter(SDKManager.ENGINE_ID.ROOT_CHECKER);
+            api_level = mmsvManager.getSupportedMaxAPILevel(MMSVManager.ID.ROOT_CHECKER, buildCounter);
             SDKLogger.normalLog(TAG, "getMaxSupportedAPILevel done, result: " + api_level);
         }
         catch(Throwable t)
@@ -474,7 +474,7 @@ public class RootChecker extends SDKContext
         try
         {
             checkEngineState();
-            result = EngineInfoManager.getVersionAll(2);
+            result = EngineInfoManager.getVersionAll(SDKManager.ENGINE_ID.ROOT_CHECKER);
         }
         catch(Throwable t)
         {
@@ -497,7 +497,7 @@ public class RootChecker extends SDKContext
     @Override
     public boolean isEnginePatchable()
     {
-        SDKCommandLog cmdLog = new SDKCommandLog(2,
+        SDKCommandLog cmdLog = new SDKCommandLog(SDKManager.ENGINE_ID.ROOT_CHECKER,
                 false,
                 20);
         cmdLog.printStart();
@@ -508,7 +508,7 @@ public class RootChecker extends SDKContext
         try
         {
             checkEngineState();
-            result = EngineInfoManager.isEnginePatchable(2);
+            result = EngineInfoManager.isEnginePatchable(SDKManager.ENGINE_ID.ROOT_CHECKER);
             SDKLogger.normalLog(TAG, "isEnginePatchable done, " + result);
         }
         catch(Throwable t)
@@ -550,7 +550,7 @@ public class RootChecker extends SDKContext
         try
         {
             checkEngineState();
-            Map<String, String> map = EngineInfoManager.getVersionAll(2);
+            Map<String, String> map = EngineInfoManager.getVersionAll(SDKManager.ENGINE_ID.ROOT_CHECKER);
             // Looks up the rule file version by its file name in the version map. The result is
             // null when the engine reported no entry under that name.
             result = map.get(RULE_FILE_NAME);
@@ -586,7 +586,7 @@ public class RootChecker extends SDKContext
         try
         {
             checkEngineState();
-            Map<String, String> map = EngineInfoManager.getVersionAll(2);
+            Map<String, String> map = EngineInfoManager.getVersionAll(SDKManager.ENGINE_ID.ROOT_CHECKER);
             result = map.get(LIB_NAME);
             SDKLogger.normalLog(TAG, "getEngineVersion done, result: " + result);
         }
@@ -618,7 +618,7 @@ public class RootChecker extends SDKContext
         // therefore fails here with a NullPointerException, which is a Throwable and not an
         // Exception, so the later IllegalArgumentException is never reached.
         if( element.getInterval() == 0 ) {
-            cmdLog = new SDKCommandLog(2,
+            cmdLog = new SDKCommandLog(SDKManager.ENGINE_ID.ROOT_CHECKER,
                     false,
                     8);
             cmdLog.printStart();
@@ -626,7 +626,7 @@ public class RootChecker extends SDKContext
             SDKLogger.normalLog(TAG, "one-time check start.");
         }
         else {
-            cmdLog = new SDKCommandLog(2,
+            cmdLog = new SDKCommandLog(SDKManager.ENGINE_ID.ROOT_CHECKER,
                     false,
                     9);
             cmdLog.printStart();
@@ -804,7 +804,7 @@ public class RootChecker extends SDKContext
             this.element = element;
             this.callback = callback;
             this.commandInfo = cmdInfo;
-            this.cmdCBLog = new SDKCommandLog(2,
+            this.cmdCBLog = new SDKCommandLog(SDKManager.ENGINE_ID.ROOT_CHECKER,
                     true,
                     8);
         }
@@ -816,7 +816,7 @@ public class RootChecker extends SDKContext
         RCRunnable(RootCheckElement element, RootCheckCallback callback)
         {
             this(element, callback, null);
-            this.cmdCBLog = new SDKCommandLog(2,
+            this.cmdCBLog = new SDKCommandLog(SDKManager.ENGINE_ID.ROOT_CHECKER,
                     true,
                     9);
         }
@@ -903,7 +903,7 @@ public class RootChecker extends SDKContext
     {
         SDKCommandLog cmdLog = null;
         if( writeLog ){
-            cmdLog = new SDKCommandLog(2,
+            cmdLog = new SDKCommandLog(SDKManager.ENGINE_ID.ROOT_CHECKER,
                     false,
                     10);
             cmdLog.printStart();
@@ -1133,8 +1133,8 @@ public class RootChecker extends SDKContext
                 SDKLogger.normalLog(TAG, "setEngineInfo error, result: " + result);
             }
             else {
-                int buildCounter = mmsvManager.getLatestBuildCounter(1);
-                EngineInfoManager.setEngineInfo(2, map, buildCounter);
+                int buildCounter = mmsvManager.getLatestBuildCounter(MMSVManager.ID.ROOT_CHECKER);
+                EngineInfoManager.setEngineInfo(SDKManager.ENGINE_ID.ROOT_CHECKER, map, buildCounter);
                 SDKLogger.normalLog(TAG, "setEngineInfo done.");
             }
         }

@@ -170,7 +170,7 @@ public class Updater extends SDKContext {
 
         // Construction leaves the instance in state 257. load() then moves it through 66048 to
         // 513.
-        setState(257);
+        setState(STATE.STATE_INITIALIZED);
     }
 
     protected static void setContext(@NonNull Context pContext, @NonNull String pLicenseNum)
@@ -262,9 +262,9 @@ public class Updater extends SDKContext {
             int _prevState = getState();
             // State 65792 lets load run even when isLoadable() is false. Any other state has to
             // pass isLoadable().
-            if(_prevState != 65792 && !isLoadable()) throw new IllegalStateException("Updater is not loadable.");
+            if(_prevState != STATE.STATE_INITIALIZING && !isLoadable()) throw new IllegalStateException("Updater is not loadable.");
 
-            setState(66048);
+            setState(STATE.STATE_LOADING);
 
             _result = MANAGER.loadUpdater(UPDATER_PATH);
 
@@ -282,7 +282,7 @@ public class Updater extends SDKContext {
                 setState(_prevState);
                 _result = -300;
             } else {
-                setState(513);
+                setState(STATE.STATE_LOADED);
                 // setEngineInfo runs only after state 513 is set, because it calls
                 // checkEngineState, which requires a runnable state.
                 setEngineInfo();
@@ -307,7 +307,7 @@ public class Updater extends SDKContext {
     protected int unload() throws IllegalStateException {
 
         int _result = -1;
-        SDKCommandLog cmdCBLog = new SDKCommandLog(3, false, 2);
+        SDKCommandLog cmdCBLog = new SDKCommandLog(SDKManager.ENGINE_ID.UPDATER, false, 2);
         SDKCommandManager.CommandInfo cmdInfo = commandManager.createCommand(2);
 
         SDKLogger.normalLog(TAG, "unload start.");
@@ -320,7 +320,7 @@ public class Updater extends SDKContext {
             // Unload is idempotent: calling it on an already-unloaded context still clears
             // INSTANCE and returns 0.
             if(isAlreadyUnloaded()) {
-                setState(1025);
+                setState(STATE.STATE_UNLOADED);
                 INSTANCE = null;
                 _result = 0;
 
@@ -329,7 +329,7 @@ public class Updater extends SDKContext {
                 return _result;
             }
 
-            setState(66560);
+            setState(STATE.STATE_UNLOADING);
 
             // Runs before waitTask, since a task waiting on a restore lock could otherwise keep
             // the latch above zero and block unload forever.
@@ -348,7 +348,7 @@ public class Updater extends SDKContext {
                 setState(_prevState);
                 _result = -301;
             } else {
-                setState(1025);
+                setState(STATE.STATE_UNLOADED);
                 INSTANCE = null;
                 _result = 0;
                 MANAGER = null;
@@ -380,8 +380,8 @@ public class Updater extends SDKContext {
         try{
             checkEngineState();
 
-            int _bCounter = EngineInfoManager.getBuildCounter(3);
-            int _result = mmsvManager.getSupportedMinAPILevel(2, _bCounter);
+            int _bCounter = EngineInfoManager.getBuildCounter(SDKManager.ENGINE_ID.UPDATER);
+            int _result = mmsvManager.getSupportedMinAPILevel(MMSVManager.ID.UPDATER, _bCounter);
 
             SDKLogger.normalLog(TAG, "getMinSupportedAPILevel done, api level: " + _result);
             return _result;
@@ -402,8 +402,8 @@ public class Updater extends SDKContext {
         try{
             checkEngineState();
 
-            int _bCounter = EngineInfoManager.getBuildCounter(3);
-            int _result = mmsvManager.getSupportedMaxAPILevel(2, _bCounter);
+            int _bCounter = EngineInfoManager.getBuildCounter(SDKManager.ENGINE_ID.UPDATER);
+            int _result = mmsvManager.getSupportedMaxAPILevel(MMSVManager.ID.UPDATER, _bCounter);
             SDKLogger.normalLog(TAG, "getMaxSupportedAPILevel done, api level: " + _result);
 
             return _result;
@@ -425,7 +425,7 @@ public class Updater extends SDKContext {
         try {
             checkEngineState();
 
-            return EngineInfoManager.getVersionAll(3);
+            return EngineInfoManager.getVersionAll(SDKManager.ENGINE_ID.UPDATER);
 
         } catch(Throwable e) {
 
@@ -440,7 +440,7 @@ public class Updater extends SDKContext {
 
     @Override
     public boolean isEnginePatchable() {
-        SDKCommandLog cmdCBLog = new SDKCommandLog(3, false, 20);
+        SDKCommandLog cmdCBLog = new SDKCommandLog(SDKManager.ENGINE_ID.UPDATER, false, 20);
         cmdCBLog.printStart();
 
         SDKCommandManager.CommandInfo cmdInfo =
@@ -452,7 +452,7 @@ public class Updater extends SDKContext {
         try {
             checkEngineState();
 
-            _result = EngineInfoManager.isEnginePatchable(3);
+            _result = EngineInfoManager.isEnginePatchable(SDKManager.ENGINE_ID.UPDATER);
             SDKLogger.normalLog(TAG, "isEnginePatchable done, " + _result);
 
         } catch(Throwable e) {
@@ -513,7 +513,7 @@ public class Updater extends SDKContext {
                     int _result;
 
                     try {
-                        SDKCommandLog cmdCBLog = new SDKCommandLog(3, true, 10);
+                        SDKCommandLog cmdCBLog = new SDKCommandLog(SDKManager.ENGINE_ID.UPDATER, true, 10);
                         cmdCBLog.printStart();
 
                         SDKLogger.debugLog(TAG, "authentication start.");
@@ -536,12 +536,12 @@ public class Updater extends SDKContext {
 
                     SDKCommandLog cmdCBLog = null;
 
-                    int _SDKManagerState = getState();
+                    int _updaterState = getState();
 
                     // State 66560 is set during unload. Command logging is skipped then, and
                     // printDone is guarded by the same check because cmdCBLog stays null.
-                    if(_SDKManagerState != 66560) {
-                        cmdCBLog = new SDKCommandLog(3, true, 11);
+                    if(_updaterState != STATE.STATE_UNLOADING) {
+                        cmdCBLog = new SDKCommandLog(SDKManager.ENGINE_ID.UPDATER, true, 11);
                         cmdCBLog.printStart();
                     }
 
@@ -555,7 +555,7 @@ public class Updater extends SDKContext {
                         SDKLogger.debugLog(TAG, "authentication cancel result: " + _result);
                     }finally{
                         commandManager.destroyCommand(cmdInfo);
-                        if(_SDKManagerState != 66560)
+                        if(_updaterState != STATE.STATE_UNLOADING)
                             cmdCBLog.printDone(_result);
                     }
 
@@ -661,7 +661,7 @@ public class Updater extends SDKContext {
 
                                         if(RootChecker.getInstance() != null) {
                                             RootCheckElement _rcElement = (new RootCheckElement.Builder(getBaseContext()))
-                                                    .setOptions(268435472)
+                                                    .setOptions(RootChecker.OPTION_INIT | RootChecker.OPTION_CALLSTACK)
                                                     .build();
 
                                             RootCheckInfo _rcInfo = new RootCheckInfo();
@@ -676,7 +676,7 @@ public class Updater extends SDKContext {
                             // Before API 11, execute() is used. From API 11 on, the thread-pool
                             // executor is named explicitly so the update does not queue behind
                             // other serial AsyncTasks.
-                            if(android.os.Build.VERSION.SDK_INT < 11)
+                            if(android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB)
                                 UpdateAsyncTask.getInstance().execute(LICENSE);
                             else
                                 UpdateAsyncTask.getInstance().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, LICENSE);
@@ -696,13 +696,13 @@ public class Updater extends SDKContext {
                             int _result = -1;
                             SDKCommandLog cmdCBLog = null;
 
-                            int _SDKManagerState = getState();
+                            int _updaterState = getState();
                             // The flag is captured once, so a concurrent cancel(boolean) restoring
                             // it mid-call cannot unbalance printStart and printDone.
                             boolean bCmdLogLoggable = cmdLogLoggable;
 
                             if(bCmdLogLoggable) {
-                                cmdCBLog = new SDKCommandLog(3, true, 9);
+                                cmdCBLog = new SDKCommandLog(SDKManager.ENGINE_ID.UPDATER, true, 9);
                                 cmdCBLog.printStart();
                             }
 
@@ -802,7 +802,7 @@ public class Updater extends SDKContext {
             checkEngineState();
 
             // Returns null when the version map has no entry for the library name.
-            _version = EngineInfoManager.getVersionAll(3).get(LIB_NAME);
+            _version = EngineInfoManager.getVersionAll(SDKManager.ENGINE_ID.UPDATER).get(LIB_NAME);
             SDKLogger.normalLog(TAG, "getUpdaterVersion done, result: " + _version);
 
         } catch(Throwable e) {
@@ -828,7 +828,7 @@ public class Updater extends SDKContext {
         try {
             checkEngineState();
 
-            Map<String, String> _map =   EngineInfoManager.getVersionAll(3);
+            Map<String, String> _map =   EngineInfoManager.getVersionAll(SDKManager.ENGINE_ID.UPDATER);
             _version = _map.get(SUAREZ);
             SDKLogger.normalLog(TAG, "getSuarezVersion done, result: " + _version);
 
@@ -863,8 +863,8 @@ public class Updater extends SDKContext {
 
                 return;
             }
-            int _buildCounter = mmsvManager.getLatestBuildCounter(2);
-            EngineInfoManager.setEngineInfo(3, _vmap, _buildCounter);
+            int _buildCounter = mmsvManager.getLatestBuildCounter(MMSVManager.ID.UPDATER);
+            EngineInfoManager.setEngineInfo(SDKManager.ENGINE_ID.UPDATER, _vmap, _buildCounter);
             SDKLogger.normalLog(TAG, "setEngineInfo done.");
         }catch(Throwable e) {
 
@@ -1002,7 +1002,7 @@ public class Updater extends SDKContext {
                     }
 
                 fout = new FileOutputStream(unZipSingleFilePath);
-                long targetSize = (long) zipFile.getSize();
+                long targetSize = zipFile.getSize();
                 long unzipFileSize = 0;
 
                 int readSize = 0;
@@ -1120,15 +1120,15 @@ public class Updater extends SDKContext {
     private void waitTask(PrePendingTask pt) {
         if(pt == null) return;
 
-        CountDownLatch _obj = pt.getLock();
+        CountDownLatch _latch = pt.getLock();
         // Returns at once when there is no latch or it has already reached zero. Otherwise this
         // blocks the unloading thread until the task counts the latch down.
-        if(_obj == null || _obj.getCount() == 0) return;
+        if(_latch == null || _latch.getCount() == 0) return;
 
         try {
             // An interrupt is only printed. Unload then continues without the task having
             // finished.
-            _obj.await();
+            _latch.await();
         }
         catch(Throwable e) {
             e.printStackTrace();
