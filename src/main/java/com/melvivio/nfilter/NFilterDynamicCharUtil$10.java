@@ -11,12 +11,12 @@ import com.melvivio.nfilter.util.NFilterUtils;
 
 final class NFilterDynamicCharUtil$10 implements View.OnTouchListener
 {
-	final NFilterDynamicCharUtil this$0;
+	final NFilterDynamicCharUtil util;
 	private final int position;
 	
-	NFilterDynamicCharUtil$10(NFilterDynamicCharUtil param , int position)
+	NFilterDynamicCharUtil$10(NFilterDynamicCharUtil util, int position)
 	{
-		this.this$0 = param;
+		this.util = util;
 		this.position = position;
 	}
 
@@ -25,46 +25,46 @@ final class NFilterDynamicCharUtil$10 implements View.OnTouchListener
 	{
 		// The tooltip is shown only in portrait mode, when tooltips are enabled, and when the OS
 		// version group is not 3.
-		int orientation = this.this$0.context.getResources().getConfiguration().orientation;
+		int orientation = this.util.context.getResources().getConfiguration().orientation;
 		int i_os_ver = NFilterUtils.getReleaseVersion(Build.VERSION.SDK_INT);
 		if (e.getAction() == MotionEvent.ACTION_DOWN) {
-			if ((i_os_ver != 3) && (orientation != Configuration.ORIENTATION_LANDSCAPE) && (this.this$0.nFilterViewTO.isTooltip())) {
-				this.this$0.toolTipView.invalidate();
-				int[] btnXY = this.this$0.btnXY(v);
+			if ((i_os_ver != 3) && (orientation != Configuration.ORIENTATION_LANDSCAPE) && (this.util.nFilterViewTO.isTooltip())) {
+				this.util.toolTipView.invalidate();
+				int[] btnXY = this.util.btnXY(v);
 				
-  			  	BitmapFactory.decodeResource(this.this$0.context.getResources(), this.this$0.keyImageId(v, this.position));
+  			  	BitmapFactory.decodeResource(this.util.context.getResources(), this.util.keyImageId(v, this.position));
   			  	
-  			  	this.this$0.showToolTip(this.this$0.keyImageId(v, this.position), btnXY);
+  			  	this.util.showToolTip(this.util.keyImageId(v, this.position), btnXY);
 			}
 		} else if (e.getAction() == MotionEvent.ACTION_UP) {
-			if ((i_os_ver != 3) && (orientation != Configuration.ORIENTATION_LANDSCAPE) && (this.this$0.nFilterViewTO.isTooltip())) {
-				this.this$0.hideToolTip();
+			if ((i_os_ver != 3) && (orientation != Configuration.ORIENTATION_LANDSCAPE) && (this.util.nFilterViewTO.isTooltip())) {
+				this.util.hideToolTip();
 			}
 			// When this check fails, the touch is not counted as input and only the shift
 			// double-tap state may change.
-			if (!this.this$0.hasRoom()) {
-				if ((this.this$0.currentState == -6247240307665525874L) && (!this.this$0.doubleTapFlag) && (this.this$0.nFilterViewTO.isShiftDoubleTap())) {
-					this.this$0.handleAction(854218771530054135L);
+			if (!this.util.hasRoom()) {
+				if ((this.util.currentState == -6247240307665525874L) && (!this.util.doubleTapFlag) && (this.util.nFilterViewTO.isShiftDoubleTap())) {
+					this.util.handleAction(854218771530054135L);
 				}
 			} else {
-				this.this$0.clearDeleting();
-				this.this$0.inputCount += 1;
+				this.util.clearDeleting();
+				this.util.inputCount += 1;
 				
 				// The pressed key's byte value is looked up from the view tag; only its first byte
 				// is used below.
-				byte [] button = this.this$0.tagBytes(v.getTag());
+				byte [] button = this.util.tagBytes(v.getTag());
 
-				if (!this.this$0.nFilterViewTO.isNoPadding()) {
+				if (!this.util.nFilterViewTO.isNoPadding()) {
 					// One random pair: the first byte gives the pad length, the second gives where
 					// the real character sits.
-					byte[] randV = this.this$0.nFilterIP.GenPadString(1, 10);
+					byte[] randV = this.util.nFilterIP.GenPadString(1, 10);
 
 					int rand1 = randV[0] & 0x000000FF; // 패딩 문자열의 길이
 					int rand2 = randV[1] & 0x000000FF; // 실제 문자가 들어갈 위치
 					
 					// The random pad is rand1 bytes long, and the key byte overwrites slot rand2,
 					// so rand2 must stay below rand1.
-					byte[] tempAry = this.this$0.nFilterIP.GenRandFromSeedChar(rand1);
+					byte[] tempAry = this.util.nFilterIP.GenRandFromSeedChar(rand1);
 					tempAry[rand2] = button[0];   // 원하는 문자값이 들어가야하는 위치에 값 넣어줍니다.
 
 					StringBuffer rndData = new StringBuffer();	// 섞기가 끝나면 문자열로...
@@ -78,34 +78,34 @@ final class NFilterDynamicCharUtil$10 implements View.OnTouchListener
 							rndData.append(((char) (((tempAry[i] & 0xFF) % 0x5e) + 0x21)));
 						}
 					}
-					this.this$0.inputStrings[this.this$0.inputCount] = rndData.toString();
+					this.util.inputStrings[this.util.inputCount] = rndData.toString();
 				}
 				// The encrypted form of the key is stored at the same inputCount slot as its
 				// padded string, so both arrays stay index-aligned.
-				this.this$0.inputBytes[this.this$0.inputCount] = NFilterUtils.getInstance().encrypt(decodeString(encodedShorts[4] - 1, encodedShorts[4] - 1, encodedShorts[4] - 1 + 2).intern(), button)[0];
+				this.util.inputBytes[this.util.inputCount] = NFilterUtils.getInstance().encrypt(decodeString(encodedShorts[4] - 1, encodedShorts[4] - 1, encodedShorts[4] - 1 + 2).intern(), button)[0];
 
-				if (this.this$0.toolTipView != null) {
-					this.this$0.toolTipView.invalidate();
+				if (this.util.toolTipView != null) {
+					this.util.toolTipView.invalidate();
 				}
 
-				if (!this.this$0.nFilterViewTO.isNoPadding()) {
+				if (!this.util.nFilterViewTO.isNoPadding()) {
 					String pad = "";
 					// Concatenates the padded strings of every input so far, indexes 0 through
 					// inputCount, and stores them as the click data.
-					for(int i = 0 ; i < this.this$0.inputCount+1 ;i++) {
-						if(!this.this$0.inputStrings[i].equals(null)) {
-							pad += this.this$0.inputStrings[i];
+					for(int i = 0 ; i < this.util.inputCount+1 ;i++) {
+						if(!this.util.inputStrings[i].equals(null)) {
+							pad += this.util.inputStrings[i];
 						} else {
 							NFilterLOG.i(decodeString((seed | 52), ((seed | 52) & 86), (((seed | 52) & 86) >>> 2)).intern(), decodeString(51047, seed, encodedShorts[4] - 1).intern());
 						}
 					}
-					this.this$0.nFilterViewTO.setClickData(pad.getBytes());
+					this.util.nFilterViewTO.setClickData(pad.getBytes());
 				}
-				this.this$0.notifyListeners(0x0L);
+				this.util.notifyListeners(0x0L);
 				// After a key is entered, a single-tap shift state is switched back, unless a
 				// double tap locked it.
-				if ((this.this$0.currentState == -6247240307665525874L) && (!this.this$0.doubleTapFlag) && (this.this$0.nFilterViewTO.isShiftDoubleTap())) {
-					this.this$0.handleAction(854218771530054135L);
+				if ((this.util.currentState == -6247240307665525874L) && (!this.util.doubleTapFlag) && (this.util.nFilterViewTO.isShiftDoubleTap())) {
+					this.util.handleAction(854218771530054135L);
 				}
 			}
 		}

@@ -4,18 +4,18 @@ import android.view.View;
 
 final class NFilterDynamicCharUtil$12 implements View.OnClickListener
 {
-	final NFilterDynamicCharUtil this$0;
+	final NFilterDynamicCharUtil util;
 	  
-	NFilterDynamicCharUtil$12(NFilterDynamicCharUtil param)
+	NFilterDynamicCharUtil$12(NFilterDynamicCharUtil util)
 	{
-		this.this$0 = param;
+		this.util = util;
 	}
 	  
 	@Override
   	public final void onClick(View v)
   	{
   		// Hides the whole keypad before listeners are told, so they see it already gone.
-  		this.this$0.rootGroup.setVisibility(View.GONE);
-  		this.this$0.notifyListeners(203009789166367937L);
+  		this.util.rootGroup.setVisibility(View.GONE);
+  		this.util.notifyListeners(203009789166367937L);
   	}
 }

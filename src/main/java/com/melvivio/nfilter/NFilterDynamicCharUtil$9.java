@@ -4,18 +4,18 @@ import android.view.View;
 
 final class NFilterDynamicCharUtil$9 implements View.OnClickListener 
 {
-	final NFilterDynamicCharUtil this$0;
+	final NFilterDynamicCharUtil util;
 
-	NFilterDynamicCharUtil$9(NFilterDynamicCharUtil param)
+	NFilterDynamicCharUtil$9(NFilterDynamicCharUtil util)
 	{
-		this.this$0 = param;
+		this.util = util;
 	}
 
 	/**
 	 * Clicks on this view are consumed and deliberately do nothing.
 	 */
 	@Override
-	public final void onClick(View param)
+	public final void onClick(View v)
 	{
 	}
 }

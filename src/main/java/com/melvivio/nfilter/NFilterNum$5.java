@@ -8,12 +8,12 @@ final class NFilterNum$5
     66, 31, 20, -35, -3, -7, -6, 15, -12, -15 
   };
 
-  final NFilterNum this$0;
+  final NFilterNum owner;
 
-  NFilterNum$5(NFilterNum numberProtector) {
+  NFilterNum$5(NFilterNum owner) {
 
 
-    this.this$0 = numberProtector;
+    this.owner = owner;
   }
 
   @Override
@@ -21,8 +21,8 @@ final class NFilterNum$5
     int value = 112;
     int[] location = new int[2];
     // Takes the keypad view's window position, whose y value is passed on to place the layout.
-    this.this$0.layoutView.getLocationInWindow(location);
-    NFilterNumTopLayout layout = this.this$0.topLayout;
+    this.owner.layoutView.getLocationInWindow(location);
+    NFilterNumTopLayout layout = this.owner.topLayout;
 
     // builds the layout key from encodedBytes
     int index = 3;
@@ -46,7 +46,7 @@ final class NFilterNum$5
         // together to lay out the keypad half screen.
         layout.xlargeHalfScreenOrientation(new String(out, 0).intern(), 
 
-        this.this$0.displaySizeManager.getBtnHeight(), location[1]);
+        this.owner.displaySizeManager.getBtnHeight(), location[1]);
         return;
       }
       byte step = table[index];

@@ -8,12 +8,12 @@ final class NFilterNum$6
     2, 48, 85, -78, -11, 13, -10, 15, -16, -2, 15, -11 
   };
 
-  final NFilterNum this$0;
+  final NFilterNum owner;
 
-  NFilterNum$6(NFilterNum numberProtector) {
+  NFilterNum$6(NFilterNum owner) {
 
 
-    this.this$0 = numberProtector;
+    this.owner = owner;
   }
 
   @Override
@@ -21,8 +21,8 @@ final class NFilterNum$6
     int value = 108;
     int[] location = new int[2];
     // Takes the keypad's y position in the window for the layout call below.
-    this.this$0.layoutView.getLocationInWindow(location);
-    NFilterNumTopLayout layout = this.this$0.topLayout;
+    this.owner.layoutView.getLocationInWindow(location);
+    NFilterNumTopLayout layout = this.owner.topLayout;
 
     // builds the layout key from encodedBytes
     byte[] table = encodedBytes;
@@ -48,7 +48,7 @@ final class NFilterNum$6
         // layout.
         layout.xlargeHalfScreenOrientation(new String(out, 0).intern(), 
 
-        this.this$0.displaySizeManager.getBtnHeight(), location[1]);
+        this.owner.displaySizeManager.getBtnHeight(), location[1]);
         return;
       }
       byte step = table[index];

@@ -8,12 +8,12 @@ final class NFilterSerialNum$5
     20, -110, -112, 118, -3, -7, -6, 15, -12, -15 
   };
 
-  final NFilterSerialNum this$0;
+  final NFilterSerialNum owner;
 
-  NFilterSerialNum$5(NFilterSerialNum param) {
+  NFilterSerialNum$5(NFilterSerialNum owner) {
 
 
-    this.this$0 = param;
+    this.owner = owner;
   }
 
   @Override
@@ -21,8 +21,8 @@ final class NFilterSerialNum$5
     int value = 112;
     int[] location = new int[2];
     // Takes the window position first, because the layout call needs its y value.
-    this.this$0.layoutView.getLocationInWindow(location);
-    NFilterSerialNumTopLayout layout = this.this$0.topLayout;
+    this.owner.layoutView.getLocationInWindow(location);
+    NFilterSerialNumTopLayout layout = this.owner.topLayout;
 
     // builds the layout key from encodedBytes
     int index = 4;
@@ -45,7 +45,7 @@ final class NFilterSerialNum$5
         // layout.
         layout.xlargeHalfScreenOrientation(new String(out, 0).intern(), 
 
-        this.this$0.displaySizeManager.getBtnHeight(), location[1]);
+        this.owner.displaySizeManager.getBtnHeight(), location[1]);
         return;
       }
       byte step = table[index];

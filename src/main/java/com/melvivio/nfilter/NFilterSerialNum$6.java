@@ -8,12 +8,12 @@ final class NFilterSerialNum$6
     12, 109, -16, -30, 11, -13, 10, -15, 16, 2, -15, 11 
   };
 
-  final NFilterSerialNum this$0;
+  final NFilterSerialNum owner;
 
-  NFilterSerialNum$6(NFilterSerialNum param) {
+  NFilterSerialNum$6(NFilterSerialNum owner) {
 
 
-    this.this$0 = param;
+    this.owner = owner;
   }
 
   @Override
@@ -21,8 +21,8 @@ final class NFilterSerialNum$6
     int value = 108;
     int[] location = new int[2];
     // Takes the view's window position, whose y value is used by the layout call.
-    this.this$0.layoutView.getLocationInWindow(location);
-    NFilterSerialNumTopLayout layout = this.this$0.topLayout;
+    this.owner.layoutView.getLocationInWindow(location);
+    NFilterSerialNumTopLayout layout = this.owner.topLayout;
 
     // builds the layout key from encodedBytes
     byte[] table = encodedBytes;
@@ -45,7 +45,7 @@ final class NFilterSerialNum$6
         // half-screen layout.
         layout.xlargeHalfScreenOrientation(new String(out, 0).intern(), 
 
-        this.this$0.displaySizeManager.getBtnHeight(), location[1]);
+        this.owner.displaySizeManager.getBtnHeight(), location[1]);
         return;
       }
       pos++;
