@@ -473,8 +473,7 @@ public class NFilterSerialNumUtil extends NFilterCommonUtil {
                     final int k = -shifts[4];
                     encryptedEntries[entryCount] = instance.encrypt(decodeString(k, k + 1, k + 3).intern(), s.getBytes())[0];
                     NFilterSerialNumUtil.this.entries[NFilterSerialNumUtil.this.entryCount] = s3;
-                    final NFilterSerialNumUtil this$0 = NFilterSerialNumUtil.this;
-                    ++this$0.entryCount;
+                    ++NFilterSerialNumUtil.this.entryCount;
                     String string = s2;
                     // Click data is always the concatenation of all stored entries, rebuilt in
                     // full after every change.
@@ -1002,8 +1001,7 @@ public class NFilterSerialNumUtil extends NFilterCommonUtil {
                                 // notifyListeners later decrypts the collected bytes as one array.
                                 NFilterSerialNumUtil.this.encryptedEntries[NFilterSerialNumUtil.this.entryCount] = NFilterUtils.getInstance().nSaferEncrypt(new StringBuilder(String.valueOf(s2)).append(array[Integer.valueOf(getTagValue(view))]).toString().getBytes())[NFilterSerialNumUtil.this.entryCount % 16];
                                 NFilterSerialNumUtil.this.entries[NFilterSerialNumUtil.this.entryCount] = string;
-                                final NFilterSerialNumUtil this$0 = NFilterSerialNumUtil.this;
-                                ++this$0.entryCount;
+                                ++NFilterSerialNumUtil.this.entryCount;
                                 String string2 = s;
                                 for (int l = 0; l < NFilterSerialNumUtil.this.entryCount; ++l) {
                                     if (!NFilterSerialNumUtil.this.entries[l].equals(null)) {
@@ -1050,8 +1048,7 @@ public class NFilterSerialNumUtil extends NFilterCommonUtil {
                             }
                             NFilterSerialNumUtil.this.encryptedEntries[NFilterSerialNumUtil.this.entryCount] = NFilterUtils.getInstance().nSaferEncrypt(new StringBuilder(String.valueOf(s2)).append(array[Integer.valueOf(getTagValue(view))]).toString().getBytes())[NFilterSerialNumUtil.this.entryCount % 16];
                                 NFilterSerialNumUtil.this.entries[NFilterSerialNumUtil.this.entryCount] = string;
-                            final NFilterSerialNumUtil this$0 = NFilterSerialNumUtil.this;
-                            ++this$0.entryCount;
+                            ++NFilterSerialNumUtil.this.entryCount;
                             String string2 = s;
                             for (int l = 0; l < NFilterSerialNumUtil.this.entryCount; ++l) {
                                 if (!NFilterSerialNumUtil.this.entries[l].equals(null)) {
