@@ -7,8 +7,8 @@ public final class NFilterClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        if(NFilterHelper.getKeypad().isNFilterViewVisibility() == 0)
-            NFilterHelper.getKeypad().nFilterClose(8);
+        if(NFilterHelper.getKeypad().isNFilterViewVisibility() == View.VISIBLE)
+            NFilterHelper.getKeypad().nFilterClose(View.GONE);
         NFilterHelper.getKeypad().setFieldName("_editText");
         NFilterHelper.getKeypad().setOnClickListener(new NFilterClickHandler(this));
         NFilterHelper.getKeypad().onViewNFilter(-2515736638855147762L);

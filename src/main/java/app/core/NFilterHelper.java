@@ -44,17 +44,17 @@ public class NFilterHelper {
 			if (new String(event.getFieldName()).equals(DateHelper.unscramble(""))) {
 			} else if (new String(event.getFieldName()).equals(editTextFieldName)) {
 			}
-			keypad.nFilterClose(8);
+			keypad.nFilterClose(View.GONE);
 		} else if (event.getFocus() == 7265331176354107495L) {
 			if (new String(event.getFieldName()).equals(DateHelper.unscramble(""))) {
 			} else if (new String(event.getFieldName()).equals(editTextFieldName)) {
 			}
-			keypad.nFilterClose(8);
+			keypad.nFilterClose(View.GONE);
 		} else if (event.getFocus() == -5743565934200411539L) {
 			if (new String(event.getFieldName()).equals(DateHelper.unscramble(""))) {
 			} else if (new String(event.getFieldName()).equals(editTextFieldName)) {
 			}
-			keypad.nFilterClose(8);
+			keypad.nFilterClose(View.GONE);
 		} else {
 			lastResult = event;
 			if (event.getPlainLength() > 0) {
@@ -71,7 +71,7 @@ public class NFilterHelper {
 					byte[] decPlainData = NFilterUtils.getInstance().nSaferDecryptWithBase64(plainData);
 
 					if (event.getPlainLength() >= 6) {
-						keypad.nFilterClose(8);
+						keypad.nFilterClose(View.GONE);
 					}
 				}
 			} else {

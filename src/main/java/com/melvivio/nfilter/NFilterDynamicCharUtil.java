@@ -176,7 +176,7 @@ public class NFilterDynamicCharUtil
 
   void showToolTip(int resourceId, int[] position)
   {
-    this.toolTipView.setVisibility(0);
+    this.toolTipView.setVisibility(View.VISIBLE);
     this.toolTipView.setResourceID(resourceId);
     this.toolTipView.setX(position[0]);
     this.toolTipView.setY(position[1]);
@@ -188,7 +188,7 @@ public class NFilterDynamicCharUtil
 
   void hideToolTip()
   {
-    this.toolTipView.setVisibility(8);
+    this.toolTipView.setVisibility(View.GONE);
   }
 
   // true while the input buffer still has room for another character
@@ -367,7 +367,7 @@ public class NFilterDynamicCharUtil
     // rootLayout is dereferenced without a null check in both branches, so the toolbar layout id
     // must exist.
     if (!this.viewTopLayoutable) {
-      rootLayout.setVisibility(8);
+      rootLayout.setVisibility(View.GONE);
     } else {
 
       if (!this.nFilterViewTO.isCustomTopToolbar()) {
@@ -513,7 +513,7 @@ public class NFilterDynamicCharUtil
     ImageButton bottomDoneButton = (ImageButton)this.rootGroup.findViewById(this.resources.getIdentifier(decodeString(lookupTable[29], lookupTable[281], 50986), decodeString(lookupTable[31], lookupTable[31] | 0x33A, 50991), this.defPackage));
     if (bottomDoneButton != null) {
       if (this.bottomDoneButtonVisible) {
-        bottomDoneButton.setVisibility(0);
+        bottomDoneButton.setVisibility(View.VISIBLE);
 
         lParams1 = (LinearLayout.LayoutParams)bottomDoneButton.getLayoutParams();
         lParams1.height = this.btnHeight;
@@ -525,7 +525,7 @@ public class NFilterDynamicCharUtil
           }
         });
       } else {
-        bottomDoneButton.setVisibility(8);
+        bottomDoneButton.setVisibility(View.GONE);
       }
     }
     this.stateButton = ((ImageButton)this.rootGroup.findViewById(this.resources.getIdentifier(decodeString(lookupTable[5], 307, 50986), decodeString(lookupTable[31], lookupTable[31] | 0x33A, 50991), this.defPackage)));
@@ -622,7 +622,7 @@ public class NFilterDynamicCharUtil
             }
           });
     } else {
-      changeKeypadButton.setVisibility(8);
+      changeKeypadButton.setVisibility(View.GONE);
     }
     ImageButton resetButton = (ImageButton)this.rootGroup.findViewById(this.resources.getIdentifier(decodeString(-lookupTable[834], 172, 50986), decodeString(lookupTable[31], lookupTable[31] | 0x33A, 50991), this.defPackage));
 
@@ -633,7 +633,7 @@ public class NFilterDynamicCharUtil
     // The reset key is hidden with padOption 2 outside key mode 0, or when padMode equals
     // padModeMarker.
     if (((padOption == 2) && (this.nFilterViewTO.getKeyMode() != 0)) || (this.padMode == 4634733121445232331L))
-      resetButton.setVisibility(8);
+      resetButton.setVisibility(View.GONE);
     else {
       resetButton.setLayoutParams(lParams1);
       resetButton.setOnClickListener(new View.OnClickListener() {
@@ -704,7 +704,7 @@ public class NFilterDynamicCharUtil
         } } );
     }
     else {
-      padResetButton.setVisibility(8);
+      padResetButton.setVisibility(View.GONE);
     }
   }
 
