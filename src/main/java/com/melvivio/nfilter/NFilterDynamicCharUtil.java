@@ -494,7 +494,7 @@ public class NFilterDynamicCharUtil
         switch (paramAnonymousMotionEvent.getAction())
         {
         // ACTION_UP stops the repeat. Returning false keeps normal click and long-click handling.
-        case 1:
+        case MotionEvent.ACTION_UP:
           NFilterDynamicCharUtil.this.mHandler.removeMessages(0);
         }
         return false;

@@ -256,7 +256,7 @@ public class NFilterSerialNumUtil extends NFilterCommonUtil {
                 {
                     switch (motionEvent.getAction())
                     {
-                        case 1:
+                        case MotionEvent.ACTION_UP:
                             NFilterSerialNumUtil.this.mHandler.removeMessages(0);
                             break;
                     }
@@ -966,11 +966,11 @@ public class NFilterSerialNumUtil extends NFilterCommonUtil {
                         public final boolean onTouch(final View view, final MotionEvent motionEvent) {
                             // ACTION_DOWN. A key chosen by getFakeIndex is shown pressed instead
                             // of the touched one, and pressedIndex remembers which key to release.
-                            if (motionEvent.getAction() == 0) {
+                            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                                 NFilterSerialNumUtil.this.pressedIndex = NFilterSerialNumUtil.this.keyIndexes[NFilterSerialNumUtil.this.getFakeIndex(10, indexOf(Integer.valueOf(getTagValue(view)), NFilterSerialNumUtil.this.keyIndexes))];
                                 NFilterSerialNumUtil.this.keyButton[NFilterSerialNumUtil.this.pressedIndex].setPressed(true);
                             }
-                            else if (motionEvent.getAction() == 1) {
+                            else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                                 NFilterSerialNumUtil.this.keyButton[NFilterSerialNumUtil.this.pressedIndex].setPressed(false);
                                 NFilterSerialNumUtil.this.deleting = false;
                                 // Input stops at maxLength; the press is ignored without feedback.
