@@ -112,7 +112,7 @@ public class NFilterHelper {
 		keypad.setPublicKey(getPublicKey());
 
 		editText = (EditText) view;
-		editText.setOnClickListener(new NFilterClickListener3(context));
+		editText.setOnClickListener(new NFilterCharClickListener(context));
 		if (android.os.Build.VERSION.SDK_INT >= 15) {
 			editText.callOnClick();
 		}

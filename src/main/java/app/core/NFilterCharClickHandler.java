@@ -6,13 +6,13 @@ import com.melvivio.nfilter.command.view.NFilterTO;
 /**
  * NFilter 클릭 리스너
  */
-public class NFilterClickListener2 implements NFilterOnClickListener {
-    public final NFilterClickListener3 owner;
+public class NFilterCharClickHandler implements NFilterOnClickListener {
+    public final NFilterCharClickListener owner;
 
     @Override
     public void onNFilterClick(NFilterTO filterTO) {
         NFilterHelper.applyFilterResult(filterTO);
     }
 
-    public NFilterClickListener2(NFilterClickListener3 owner) {this.owner = owner;}
+    public NFilterCharClickHandler(NFilterCharClickListener owner) {this.owner = owner;}
 }

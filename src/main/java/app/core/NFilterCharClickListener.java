@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-public final class NFilterClickListener3 implements View.OnClickListener {
+public final class NFilterCharClickListener implements View.OnClickListener {
 	public final Context context;
 
 	@Override
@@ -19,11 +19,11 @@ public final class NFilterClickListener3 implements View.OnClickListener {
 		NFilterHelper.getEditText().setText("");
 
 		NFilterHelper.getKeypad().setFieldName("_editText");
-		NFilterHelper.getKeypad().setOnClickListener(new NFilterClickListener2(this));
+		NFilterHelper.getKeypad().setOnClickListener(new NFilterCharClickHandler(this));
 		NFilterHelper.getKeypad().onViewNFilter(6868156910171058480L);
 	}
 
-	public NFilterClickListener3(Context context) {
+	public NFilterCharClickListener(Context context) {
 		this.context = context;
 	}
 }
