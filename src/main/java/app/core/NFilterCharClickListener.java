@@ -5,6 +5,8 @@ import android.os.IBinder;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import com.melvivio.nfilter.NFilter;
+
 public final class NFilterCharClickListener implements View.OnClickListener {
 	public final Context context;
 
@@ -20,7 +22,7 @@ public final class NFilterCharClickListener implements View.OnClickListener {
 
 		NFilterHelper.getKeypad().setFieldName("_editText");
 		NFilterHelper.getKeypad().setOnClickListener(new NFilterCharClickHandler(this));
-		NFilterHelper.getKeypad().onViewNFilter(6868156910171058480L);
+		NFilterHelper.getKeypad().onViewNFilter(NFilter.KEYPADCHAR);
 	}
 
 	public NFilterCharClickListener(Context context) {

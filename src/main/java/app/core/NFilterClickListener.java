@@ -2,6 +2,8 @@ package app.core;
 
 import android.view.View;
 
+import com.melvivio.nfilter.NFilter;
+
 public final class NFilterClickListener implements View.OnClickListener
 {
     @Override
@@ -11,6 +13,6 @@ public final class NFilterClickListener implements View.OnClickListener
             NFilterHelper.getKeypad().nFilterClose(View.GONE);
         NFilterHelper.getKeypad().setFieldName("_editText");
         NFilterHelper.getKeypad().setOnClickListener(new NFilterClickHandler(this));
-        NFilterHelper.getKeypad().onViewNFilter(-2515736638855147762L);
+        NFilterHelper.getKeypad().onViewNFilter(NFilter.KEYPADSERIALNUM);
     }
 }

@@ -40,17 +40,17 @@ public class NFilterHelper {
 	}
 
 	public static void onFilterEvent(NFilterTO event) {
-		if (event.getFocus() == 660169175562888022L) {
+		if (event.getFocus() == NFilter.NEXTFOCUS) {
 			if (new String(event.getFieldName()).equals(DateHelper.unscramble(""))) {
 			} else if (new String(event.getFieldName()).equals(editTextFieldName)) {
 			}
 			keypad.nFilterClose(View.GONE);
-		} else if (event.getFocus() == 7265331176354107495L) {
+		} else if (event.getFocus() == NFilter.PREFOCUS) {
 			if (new String(event.getFieldName()).equals(DateHelper.unscramble(""))) {
 			} else if (new String(event.getFieldName()).equals(editTextFieldName)) {
 			}
 			keypad.nFilterClose(View.GONE);
-		} else if (event.getFocus() == -5743565934200411539L) {
+		} else if (event.getFocus() == NFilter.DONEFOCUS) {
 			if (new String(event.getFieldName()).equals(DateHelper.unscramble(""))) {
 			} else if (new String(event.getFieldName()).equals(editTextFieldName)) {
 			}

@@ -125,7 +125,7 @@ public class NFilterChar extends Activity
 	 * Default used until message 2 replaces it. It is then overwritten with the intent value,
 	 * which has its own default.
 	 */
-	private long functionBar = 4634733121445232331L;
+	private long functionBar = NFilter.FUNCTIONBAR_TOGGLE;
 	private boolean shiftNumber = false;
 	private HashMap<Integer, String> foregroundImageSet = null;
 	private String backgroundDrawableName = null;
@@ -1355,7 +1355,7 @@ public class NFilterChar extends Activity
 				NFilterLOG.i(decodeString(encodedStrings[350], encodedStrings[350] | 0x2048, 101),
 						decodeString(encodedStrings[14], 8245, 469) + secondaryData);
 
-				functionBar = intent.getLongExtra(decodeString(decodeKey, 8259, 146), 2986451623921606016L);
+				functionBar = intent.getLongExtra(decodeString(decodeKey, 8259, 146), NFilter.FUNCTIONBAR_A);
 				shiftNumber = intent.getBooleanExtra(
 						decodeString(decodeKey, 8246, decodeKey | 0x605), false);
 

@@ -16,6 +16,6 @@ final class NFilterDynamicCharUtil$12 implements View.OnClickListener
   	{
   		// Hides the whole keypad before listeners are told, so they see it already gone.
   		this.util.rootGroup.setVisibility(View.GONE);
-  		this.util.notifyListeners(203009789166367937L);
+  		this.util.notifyListeners(NFilter.CLOSEFOCUS);
   	}
 }

@@ -307,7 +307,7 @@ public class NFilterDynamicCharUtil
             {
               public final void onClick(View paramAnonymousView)
               {
-                NFilterDynamicCharUtil.this.notifyListeners(7265331176354107495L);
+                NFilterDynamicCharUtil.this.notifyListeners(NFilter.PREFOCUS);
               }
             });
           }
@@ -388,7 +388,7 @@ public class NFilterDynamicCharUtil
       {
         public final void onClick(View paramAnonymousView)
         {
-          NFilterDynamicCharUtil.this.notifyListeners(7265331176354107495L);
+          NFilterDynamicCharUtil.this.notifyListeners(NFilter.PREFOCUS);
         }
       });
       if (this.nFilterViewTO.getPreButtonLayout() == null) {
@@ -406,7 +406,7 @@ public class NFilterDynamicCharUtil
       {
         public final void onClick(View paramAnonymousView)
         {
-          NFilterDynamicCharUtil.this.notifyListeners(660169175562888022L);
+          NFilterDynamicCharUtil.this.notifyListeners(NFilter.NEXTFOCUS);
         }
       });
       if (this.nFilterViewTO.getNextButtonLayout() == null)
@@ -422,7 +422,7 @@ public class NFilterDynamicCharUtil
       {
         public final void onClick(View paramAnonymousView)
         {
-          NFilterDynamicCharUtil.this.notifyListeners(-5743565934200411539L);
+          NFilterDynamicCharUtil.this.notifyListeners(NFilter.DONEFOCUS);
         }
       });
       if (this.nFilterViewTO.getDoneButtonLayout() == null)
@@ -521,7 +521,7 @@ public class NFilterDynamicCharUtil
         bottomDoneButton.setContentDescription(decodeString(lookupTable[31], 142, 51017));
         bottomDoneButton.setOnClickListener(new View.OnClickListener() {
           public final void onClick(View paramAnonymousView) {
-            NFilterDynamicCharUtil.this.notifyListeners(-5743565934200411539L);
+            NFilterDynamicCharUtil.this.notifyListeners(NFilter.DONEFOCUS);
           }
         });
       } else {
@@ -575,7 +575,7 @@ public class NFilterDynamicCharUtil
       changeKeypadButton.setLayoutParams(lParams1);
       changeKeypadButton.setOnClickListener(new View.OnClickListener() {
         public final void onClick(View paramAnonymousView) {
-          if (NFilterDynamicCharUtil.this.padMode == 4634733121445232331L) {
+          if (NFilterDynamicCharUtil.this.padMode == NFilter.FUNCTIONBAR_TOGGLE) {
             if (NFilterDynamicCharUtil.this.currentState == -7938207085153043026L)
             {
               ((ImageButton)paramAnonymousView).setImageResource(NFilterDynamicCharUtil.this.resources.getIdentifier(decodeString(data52[30], data52[15], data52[30]).intern(), decodeString(data52[33], data52[10], data52[10]|0x10).intern(), NFilterDynamicCharUtil.this.defPackage));
@@ -632,7 +632,7 @@ public class NFilterDynamicCharUtil
     lParams1.height = this.btnHeight;
     // The reset key is hidden with padOption 2 outside key mode 0, or when padMode equals
     // padModeMarker.
-    if (((padOption == 2) && (this.nFilterViewTO.getKeyMode() != 0)) || (this.padMode == 4634733121445232331L))
+    if (((padOption == 2) && (this.nFilterViewTO.getKeyMode() != 0)) || (this.padMode == NFilter.FUNCTIONBAR_TOGGLE))
       resetButton.setVisibility(View.GONE);
     else {
       resetButton.setLayoutParams(lParams1);
@@ -1088,7 +1088,7 @@ public class NFilterDynamicCharUtil
       NFilterTO localNFilterTO = new NFilterTO();
       localNFilterTO.setFieldName(this.nFilterViewTO.getFieldName());
 
-      localNFilterTO.setKeyPadType(6868156910171058480L);
+      localNFilterTO.setKeyPadType(NFilter.KEYPADCHAR);
       localNFilterTO.setFocus(paramLong);
       if (paramLong == 0L) {
         // The non-empty path copies the live bytes 0..inputCount into an array of length

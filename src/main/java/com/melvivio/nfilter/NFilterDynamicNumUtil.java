@@ -170,7 +170,7 @@ public class NFilterDynamicNumUtil extends NFilterCommonUtil {
 			rootView.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					rootView.setVisibility(View.GONE);
-					notifyListeners(203009789166367937L);
+					notifyListeners(NFilter.CLOSEFOCUS);
 				}
 			});
 		}
@@ -218,7 +218,7 @@ public class NFilterDynamicNumUtil extends NFilterCommonUtil {
 					decodeString(stringTable[338], stringTable[4], stringTable[184]), defPackage));
 			preBtn.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					notifyListeners(7265331176354107495L);
+					notifyListeners(NFilter.PREFOCUS);
 				}
 			});
 			if (nFilterViewTO.getPreButtonLayout() == null) {
@@ -240,7 +240,7 @@ public class NFilterDynamicNumUtil extends NFilterCommonUtil {
 			nexBtn.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View v) {
-					notifyListeners(660169175562888022L);
+					notifyListeners(NFilter.NEXTFOCUS);
 				}
 			});
 
@@ -261,7 +261,7 @@ public class NFilterDynamicNumUtil extends NFilterCommonUtil {
 			doneBtn.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View v) {
-					notifyListeners(-5743565934200411539L);
+					notifyListeners(NFilter.DONEFOCUS);
 				}
 			});
 
@@ -567,7 +567,7 @@ public class NFilterDynamicNumUtil extends NFilterCommonUtil {
 
 			nFilterTO.setFieldName(nFilterViewTO.getFieldName());
 
-			nFilterTO.setKeyPadType(-2516352365369848050L);
+			nFilterTO.setKeyPadType(NFilter.KEYPADNUM);
 			nFilterTO.setFocus(result);
 
 			// When input exists but result is non-zero, only field name, type and focus are set.

@@ -107,7 +107,7 @@ public class NFilterDynamicSerialNumUtil extends NFilterCommonUtil {
 				keypadLayout.setOnClickListener(new OnClickListener() {
 					public void onClick(View v) {
 						keypadLayout.setVisibility(View.GONE);
-						notifyListeners(203009789166367937L);
+						notifyListeners(NFilter.CLOSEFOCUS);
 					}
 
 				});
@@ -153,7 +153,7 @@ public class NFilterDynamicSerialNumUtil extends NFilterCommonUtil {
 					.findViewById(btnId);
 			btn.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
-					notifyListeners(7265331176354107495L);
+					notifyListeners(NFilter.PREFOCUS);
 				}
 			});
 
@@ -177,7 +177,7 @@ public class NFilterDynamicSerialNumUtil extends NFilterCommonUtil {
 							decodeString(50991, 457, encodedStrings[26]), defPackage));
 			btn.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
-					notifyListeners(660169175562888022L);
+					notifyListeners(NFilter.NEXTFOCUS);
 				}
 			});
 			if (nFilterViewTO.getNextButtonLayout() == null) {
@@ -195,7 +195,7 @@ public class NFilterDynamicSerialNumUtil extends NFilterCommonUtil {
 							decodeString(50991, 457, encodedStrings[26]), defPackage));
 			btn.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
-					notifyListeners(-5743565934200411539L);
+					notifyListeners(NFilter.DONEFOCUS);
 				}
 			});
 			if (nFilterViewTO.getDoneButtonLayout() == null) {
@@ -282,7 +282,7 @@ public class NFilterDynamicSerialNumUtil extends NFilterCommonUtil {
 		confirmButton.setLayoutParams(layoutParams);
 		confirmButton.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
-					notifyListeners(-5743565934200411539L);
+					notifyListeners(NFilter.DONEFOCUS);
 				}
 			});
 
@@ -572,7 +572,7 @@ public class NFilterDynamicSerialNumUtil extends NFilterCommonUtil {
 			NFilterOnClickListener listener = listeners.elementAt(i);
 			NFilterTO to = new NFilterTO();
 			to.setFieldName(nFilterViewTO.getFieldName());
-			to.setKeyPadType(-2515736638855147762L);
+			to.setKeyPadType(NFilter.KEYPADSERIALNUM);
 			to.setFocus(cmd);
 
 			// Only command 0 carries entry data. Other commands send just the field name, keypad

@@ -180,7 +180,7 @@ public class NFilterNumUtil extends NFilterCommonUtil
 				@Override
 				public void onClick(View v) {
 					rootLayout.setVisibility(View.GONE);
-					notifyListeners(203009789166367937L);
+					notifyListeners(NFilter.CLOSEFOCUS);
 				}
 			});
 		}
@@ -346,7 +346,7 @@ public class NFilterNumUtil extends NFilterCommonUtil
 					@Override
 					public void onClick(View view)
 					{
-						notifyListeners(7265331176354107495L);
+						notifyListeners(NFilter.PREFOCUS);
 					}
 				});
 				if(nFilterViewTO.getPreButtonLayout() == null)
@@ -372,7 +372,7 @@ public class NFilterNumUtil extends NFilterCommonUtil
 						@Override
 						public void onClick(View view)
 						{
-							notifyListeners(660169175562888022L);
+							notifyListeners(NFilter.NEXTFOCUS);
 						}
 					});
 					if(nFilterViewTO.getNextButtonLayout() == null)
@@ -496,7 +496,7 @@ public class NFilterNumUtil extends NFilterCommonUtil
 				{
 					@Override
 					public void onClick(View view) {
-						notifyListeners(-5743565934200411539L);
+						notifyListeners(NFilter.DONEFOCUS);
 					}
 				});
 				if(nFilterViewTO.getDoneButtonLayout() == null)
@@ -653,7 +653,7 @@ public class NFilterNumUtil extends NFilterCommonUtil
 			NFilterTO nFilterTO = new NFilterTO();
 
 			nFilterTO.setFieldName(nFilterViewTO.getFieldName());
-			nFilterTO.setKeyPadType(-2516352365369848050L);
+			nFilterTO.setKeyPadType(NFilter.KEYPADNUM);
 			nFilterTO.setFocus(arg);
 
 			if (inputCount > 0) {

@@ -189,7 +189,7 @@ public class NFilterSerialNumUtil extends NFilterCommonUtil {
                 public final void onClick(View paramView)
                 {
                     NFilterSerialNumUtil.this.rootLayout.setVisibility(View.GONE);
-                    NFilterSerialNumUtil.this.notifyListeners(203009789166367937L);
+                    NFilterSerialNumUtil.this.notifyListeners(NFilter.CLOSEFOCUS);
                 }
             });
         }
@@ -334,7 +334,7 @@ public class NFilterSerialNumUtil extends NFilterCommonUtil {
             {
                 public final void onClick(final View view)
                 {
-                    NFilterSerialNumUtil.this.notifyListeners(-5743565934200411539L);
+                    NFilterSerialNumUtil.this.notifyListeners(NFilter.DONEFOCUS);
                 }
             });
             // In this run mode the done button is always hidden, whatever the visibility flag
@@ -399,7 +399,7 @@ public class NFilterSerialNumUtil extends NFilterCommonUtil {
         final ImageButton previousButton = (ImageButton)this.activity.findViewById(identifier);
         previousButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(final View view) {
-                NFilterSerialNumUtil.this.notifyListeners(7265331176354107495L);
+                NFilterSerialNumUtil.this.notifyListeners(NFilter.PREFOCUS);
             }
         });
         if (this.nFilterViewTO.getPreButtonLayout() == null) {
@@ -414,7 +414,7 @@ public class NFilterSerialNumUtil extends NFilterCommonUtil {
         final ImageButton nextButton = (ImageButton)this.activity.findViewById(this.resources.getIdentifier(decodeString(decodeTable[202], decodeTable[607], -decodeTable[18]), decodeString(150, decodeTable[300], 54), this.defPackage));
         nextButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(final View view) {
-                NFilterSerialNumUtil.this.notifyListeners(660169175562888022L);
+                NFilterSerialNumUtil.this.notifyListeners(NFilter.NEXTFOCUS);
             }
         });
         if (this.nFilterViewTO.getNextButtonLayout() == null) {
@@ -529,7 +529,7 @@ public class NFilterSerialNumUtil extends NFilterCommonUtil {
         final ImageButton closeButton = (ImageButton)this.activity.findViewById(this.resources.getIdentifier(decodeString(831, decodeTable[607], -decodeTable[18]), decodeString(150, decodeTable[300], 54), this.defPackage));
         closeButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(final View view) {
-                NFilterSerialNumUtil.this.notifyListeners(-5743565934200411539L);
+                NFilterSerialNumUtil.this.notifyListeners(NFilter.DONEFOCUS);
             }
         });
         if (this.nFilterViewTO.getDoneButtonLayout() == null) {
@@ -671,7 +671,7 @@ public class NFilterSerialNumUtil extends NFilterCommonUtil {
             final NFilterOnClickListener nFilterOnClickListener = this.listeners.elementAt(i);
             final NFilterTO nFilterTO = new NFilterTO();
             nFilterTO.setFieldName(this.nFilterViewTO.getFieldName());
-            nFilterTO.setKeyPadType(-2515736638855147762L);
+            nFilterTO.setKeyPadType(NFilter.KEYPADSERIALNUM);
             nFilterTO.setFocus(n);
             if (this.entryCount > 0) {
                 // Encrypted data is only attached for plain key input

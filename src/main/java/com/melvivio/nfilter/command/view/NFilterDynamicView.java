@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
+import com.melvivio.nfilter.NFilter;
 import com.melvivio.nfilter.NFilterCommonUtil;
 import com.melvivio.nfilter.NFilterDynamicCharUtil;
 import com.melvivio.nfilter.NFilterDynamicNumUtil;
@@ -53,7 +54,7 @@ public class NFilterDynamicView {
 	
 		String screenSize = sizeManager.getScreenlayoutSize(); //스크린 사이즈 추출
 		
-		if(to.getKeypadType() == 6868156910171058480L){ // 문자 키패드
+		if(to.getKeypadType() == NFilter.KEYPADCHAR){ // 문자 키패드
 			NFilterLOG.i(decodeString(encodedData[49]+1, 131, 19), decodeString(19, 97, 19));
 			util = new NFilterDynamicCharUtil(context, to);
 			// This screen-size bucket gets a fixed 11 by 4 grid whatever the OS release. Other
@@ -74,7 +75,7 @@ public class NFilterDynamicView {
 					sizeManager.buttonSizeConfig(11, 5);
 				}
 			}
-		}else if(to.getKeypadType() == -2516352365369848050L){ // 숫자 키패드
+		}else if(to.getKeypadType() == NFilter.KEYPADNUM){ // 숫자 키패드
 			NFilterLOG.i(decodeString(encodedData[49]+1, 131, 19), decodeString(encodedData[34], encodedData[34] | 0x50, 20));
 			util = new NFilterDynamicNumUtil(context, to);
 			
@@ -89,7 +90,7 @@ public class NFilterDynamicView {
 				sizeManager.buttonSizeConfig(3, 4);
 			}
 		}
-		else if(to.getKeypadType() == -2515736638855147762L){ // 시리얼 번호 키패드
+		else if(to.getKeypadType() == NFilter.KEYPADSERIALNUM){ // 시리얼 번호 키패드
 			NFilterLOG.i(decodeString(encodedData[49]+1, 131, 19), decodeString(encodedData[34], encodedData[34] | 0x50, 20));
 			util = new NFilterDynamicSerialNumUtil(context, to);
 			

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.melvivio.nfilter.NFilterCharUtil;
+import com.melvivio.nfilter.NFilter;
 import com.melvivio.nfilter.NFilterCommonUtil;
 import com.melvivio.nfilter.NFilterNumUtil;
 import com.melvivio.nfilter.NFilterSerialNumUtil;
@@ -105,7 +106,7 @@ public class NFilterView {
 		viewConfig.setRunMode(decode(encodedStrings[26],encodedStrings[57] ,encodedStrings[57] | 0x98));
 		
 		// keypad Type 에 따라 keypadUtil 인스턴스 생성하기.				
-		if (viewConfig.getKeypadType() == 6868156910171058480L) {
+		if (viewConfig.getKeypadType() == NFilter.KEYPADCHAR) {
 			
 			NFilterLOG.i(decode(encodedStrings[89],keyBase & 0xba ,(keyBase & 0xba)<<2), decode(encodedStrings[89],encodedStrings[89] ,encodedStrings[89] | 0x6C));
 			// 키패드 유틸리티 생성
@@ -153,7 +154,7 @@ public class NFilterView {
 
 			}
 
-		} else if (viewConfig.getKeypadType() == -2516352365369848050L) {
+		} else if (viewConfig.getKeypadType() == NFilter.KEYPADNUM) {
 			
 			NFilterLOG.i(decode(encodedStrings[89],keyBase & 0xba ,(keyBase & 0xba)<<2), decode(encodedStrings[2],encodedStrings[87] ,118));
 			
@@ -185,7 +186,7 @@ public class NFilterView {
 				sizeManager.buttonSizeConfig(3, 4);
 			}
 
-		} else if (viewConfig.getKeypadType() == -2515736638855147762L) {
+		} else if (viewConfig.getKeypadType() == NFilter.KEYPADSERIALNUM) {
 			
 			NFilterLOG.i(decode(encodedStrings[89],keyBase & 0xba ,(keyBase & 0xba)<<2), decode(encodedStrings[18],encodedStrings[10] ,170));
 			

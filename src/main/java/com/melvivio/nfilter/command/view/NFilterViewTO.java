@@ -2,6 +2,8 @@ package com.melvivio.nfilter.command.view;
 
 import android.view.View;
 
+import com.melvivio.nfilter.NFilter;
+
 import java.util.HashMap;
 
 /**
@@ -155,7 +157,7 @@ public class NFilterViewTO {
 
         // This default is an opaque long. It is kept here as given, and any replacement must be
         // the full 64-bit value.
-        this.functionBar = 2986451623921606016L;
+        this.functionBar = NFilter.FUNCTIONBAR_A;
         this.runMode = "";
         this.honeycombFullscreen = false;
         this.backgroundClickable = true;
