@@ -117,49 +117,49 @@ public class NFilterDynamicCharUtil
   private boolean gapLogged = false;
   private GestureDetector.OnGestureListener gestureListener = new GestureDetector.OnGestureListener()
   {
-    public final boolean onSingleTapUp(MotionEvent paramAnonymousMotionEvent)
+    public final boolean onSingleTapUp(MotionEvent e)
     {
       return false;
     }
 
-    public final void onShowPress(MotionEvent paramAnonymousMotionEvent)
+    public final void onShowPress(MotionEvent e)
     {
     }
 
-    public final boolean onScroll(MotionEvent paramAnonymousMotionEvent1, MotionEvent paramAnonymousMotionEvent2, float paramAnonymousFloat1, float paramAnonymousFloat2)
-    {
-      return false;
-    }
-
-    public final void onLongPress(MotionEvent paramAnonymousMotionEvent)
-    {
-    }
-
-    public final boolean onFling(MotionEvent paramAnonymousMotionEvent1, MotionEvent paramAnonymousMotionEvent2, float paramAnonymousFloat1, float paramAnonymousFloat2)
+    public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
     {
       return false;
     }
 
-    public final boolean onDown(MotionEvent paramAnonymousMotionEvent)
+    public final void onLongPress(MotionEvent e)
+    {
+    }
+
+    public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
+    {
+      return false;
+    }
+
+    public final boolean onDown(MotionEvent e)
     {
       return false;
     }
   };
   private GestureDetector.OnDoubleTapListener doubleTapListener = new GestureDetector.OnDoubleTapListener()
   {
-    public final boolean onSingleTapConfirmed(MotionEvent paramAnonymousMotionEvent)
+    public final boolean onSingleTapConfirmed(MotionEvent e)
     {
       NFilterDynamicCharUtil.this.handleAction(854218771530054135L);
       NFilterDynamicCharUtil.this.doubleTapFlag = false;
       return false;
     }
 
-    public final boolean onDoubleTapEvent(MotionEvent paramAnonymousMotionEvent)
+    public final boolean onDoubleTapEvent(MotionEvent e)
     {
       return false;
     }
 
-    public final boolean onDoubleTap(MotionEvent paramAnonymousMotionEvent)
+    public final boolean onDoubleTap(MotionEvent e)
     {
       NFilterDynamicCharUtil.this.handleAction(854218771530054135L);
       NFilterDynamicCharUtil.this.doubleTapFlag = true;
@@ -238,25 +238,25 @@ public class NFilterDynamicCharUtil
    * Converts the helper's signed bytes to 0..255 and sorts them. Duplicates are kept, because
    * countOccurrences relies on them.
    */
-  private int[] genKeyGaps(int paramInt1, int paramInt2)
+  private int[] genKeyGaps(int gapCount, int rowSize)
   {
-    byte[] arrayOfByte = this.nFilterIP.GenKeyGapString(paramInt1 - 1, paramInt2 - 1);
-    int[] arrayOfInt = new int[arrayOfByte.length];
-    for (int i = 0; i < arrayOfByte.length; i++) {
-      arrayOfInt[i] = (arrayOfByte[i] & 0xFF);
+    byte[] gapBytes = this.nFilterIP.GenKeyGapString(gapCount - 1, rowSize - 1);
+    int[] gaps = new int[gapBytes.length];
+    for (int i = 0; i < gapBytes.length; i++) {
+      gaps[i] = (gapBytes[i] & 0xFF);
     }
-    Arrays.sort(arrayOfInt);
-    return arrayOfInt;
+    Arrays.sort(gaps);
+    return gaps;
   }
 
   /**
    * Linear count of exact matches. An empty array gives 0.
    */
-  private static int countOccurrences(int[] paramArrayOfInt, int paramInt)
+  private static int countOccurrences(int[] values, int value)
   {
     int j = 0;
-    for (int i = 0; i < paramArrayOfInt.length; i++) {
-      if (paramArrayOfInt[i] == paramInt) {
+    for (int i = 0; i < values.length; i++) {
+      if (values[i] == value) {
         j++;
       }
     }
@@ -267,7 +267,7 @@ public class NFilterDynamicCharUtil
    * Builds the tooltip overlay and root hooks, sizes the toolbar and keys, binds listeners and
    * shows the initial key set. It returns false without touching views if init_nsafer fails.
    */
-  public boolean getResource(DisplaySizeManager paramDisplaySizeManager)
+  public boolean getResource(DisplaySizeManager displaySizeManager)
   {
     boolean rtnB = false;
     if (init_nsafer())
@@ -275,9 +275,9 @@ public class NFilterDynamicCharUtil
       this.rootGroup = ((ViewGroup)this.nFilterViewTO.getView());
       if (this.nFilterViewTO.isTooltip())
       {
-        ViewGroup.LayoutParams localLayoutParams = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
         this.toolTipView = new NFilterToolTipView(this.context);
-        this.toolTipView.setLayoutParams(localLayoutParams);
+        this.toolTipView.setLayoutParams(params);
 
         this.rootGroup = ((ViewGroup)this.nFilterViewTO.getView());
         if (this.rootGroup == null)
@@ -286,15 +286,15 @@ public class NFilterDynamicCharUtil
         }
         else
         {
-          this.rootGroup.addView(this.toolTipView, localLayoutParams);
+          this.rootGroup.addView(this.toolTipView, params);
           if (this.nFilterViewTO.isUsingRootLinearLayout())
           {
-            ViewGroup.MarginLayoutParams localMarginLayoutParams = (ViewGroup.MarginLayoutParams)this.rootGroup.getLayoutParams();
+            ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams)this.rootGroup.getLayoutParams();
             // A negative top margin equal to the decor view height lifts the root layout by one
             // full window height.
-            localMarginLayoutParams.topMargin = (-1 * this.activity.getWindow().getDecorView().getHeight());
+            marginParams.topMargin = (-1 * this.activity.getWindow().getDecorView().getHeight());
 
-            this.rootGroup.setLayoutParams(localMarginLayoutParams);
+            this.rootGroup.setLayoutParams(marginParams);
           }
           // A non-clickable background is made transparent and stops consuming clicks.
           if (!this.backgroundClickable)
@@ -305,7 +305,7 @@ public class NFilterDynamicCharUtil
           if ((this.backgroundClickable) && (this.BackgroundClickClose)) {
             this.rootGroup.setOnClickListener(new View.OnClickListener()
             {
-              public final void onClick(View paramAnonymousView)
+              public final void onClick(View view)
               {
                 NFilterDynamicCharUtil.this.notifyListeners(NFilter.PREFOCUS);
               }
@@ -316,11 +316,11 @@ public class NFilterDynamicCharUtil
           NFilterLOG.i(decodeString(lookupTable[365], lookupTable[365] | 0x54, 50999), new StringBuilder(decodeString(-lookupTable[834], 233, 50988)).append(this.backgroundTag).toString());
         }
       }
-      this.btnHeight = paramDisplaySizeManager.getBtnHeight();
-      this.btnWidth = paramDisplaySizeManager.getBtnWidth();
-      this.keyGap = paramDisplaySizeManager.getKeyGap();
+      this.btnHeight = displaySizeManager.getBtnHeight();
+      this.btnWidth = displaySizeManager.getBtnWidth();
+      this.keyGap = displaySizeManager.getKeyGap();
 
-      applyDisplaySize(paramDisplaySizeManager);
+      applyDisplaySize(displaySizeManager);
 
       bindButtonListeners();
 
@@ -335,9 +335,9 @@ public class NFilterDynamicCharUtil
    * After a configuration change, sizes and listeners are re-applied before redrawing, because the
    * new button dimensions feed the key layout params.
    */
-  public void configurationChanged(DisplaySizeManager paramDisplaySizeManager)
+  public void configurationChanged(DisplaySizeManager displaySizeManager)
   {
-    applyDisplaySize(paramDisplaySizeManager);
+    applyDisplaySize(displaySizeManager);
 
     bindButtonListeners();
 
@@ -386,7 +386,7 @@ public class NFilterDynamicCharUtil
       ImageButton preButton = (ImageButton)this.rootGroup.findViewById(this.resources.getIdentifier(decodeString(lookupTable[10], lookupTable[10] | 0x1A2, 50986), decodeString(lookupTable[31], lookupTable[31] | 0x33A, 50991), this.defPackage));
       preButton.setOnClickListener(new View.OnClickListener()
       {
-        public final void onClick(View paramAnonymousView)
+        public final void onClick(View view)
         {
           NFilterDynamicCharUtil.this.notifyListeners(NFilter.PREFOCUS);
         }
@@ -404,7 +404,7 @@ public class NFilterDynamicCharUtil
       ImageButton nextButton = (ImageButton)this.rootGroup.findViewById(this.resources.getIdentifier(decodeString(lookupTable[99], maskSeed & 0x3BF, 50986), decodeString(lookupTable[31], lookupTable[31] | 0x33A, 50991), this.defPackage));
       nextButton.setOnClickListener(new View.OnClickListener()
       {
-        public final void onClick(View paramAnonymousView)
+        public final void onClick(View view)
         {
           NFilterDynamicCharUtil.this.notifyListeners(NFilter.NEXTFOCUS);
         }
@@ -420,7 +420,7 @@ public class NFilterDynamicCharUtil
       ImageButton doneButton = (ImageButton)this.rootGroup.findViewById(this.resources.getIdentifier(decodeString(lookupTable[99], 854, 50986), decodeString(lookupTable[31], lookupTable[31] | 0x33A, 50991), this.defPackage));
       doneButton.setOnClickListener(new View.OnClickListener()
       {
-        public final void onClick(View paramAnonymousView)
+        public final void onClick(View view)
         {
           NFilterDynamicCharUtil.this.notifyListeners(NFilter.DONEFOCUS);
         }
@@ -441,14 +441,14 @@ public class NFilterDynamicCharUtil
   /**
    * A custom top toolbar keeps its own sizes, so resizing only applies to the built-in one.
    */
-  private void setButtonSize(ImageButton paramImageButton, int bntW, int btnH)
+  private void setButtonSize(ImageButton button, int bntW, int btnH)
   {
     if (!this.nFilterViewTO.isCustomTopToolbar())
     {
-      RelativeLayout.LayoutParams localObject = (RelativeLayout.LayoutParams)paramImageButton.getLayoutParams();
-      localObject.width = bntW;
-      localObject.height = btnH;
-      paramImageButton.setLayoutParams(localObject);
+      RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)button.getLayoutParams();
+      params.width = bntW;
+      params.height = btnH;
+      button.setLayoutParams(params);
     }
   }
 
@@ -476,12 +476,12 @@ public class NFilterDynamicCharUtil
     deleteButton.setLayoutParams(templateParams);
     deleteButton.setContentDescription(decodeString(lookupTable[365], 501, 50996));
     deleteButton.setOnClickListener(new View.OnClickListener() {
-      public final void onClick(View paramAnonymousView) {
+      public final void onClick(View view) {
         NFilterDynamicCharUtil.this.remove();
       }
     });
     deleteButton.setOnLongClickListener(new View.OnLongClickListener() {
-      public final boolean onLongClick(View paramAnonymousView) {
+      public final boolean onLongClick(View view) {
         // A long press starts the repeat-delete message 0. Earlier queued copies are removed first
         // so only one chain runs.
         NFilterDynamicCharUtil.this.mHandler.removeMessages(0);
@@ -490,8 +490,8 @@ public class NFilterDynamicCharUtil
       }
     });
     deleteButton.setOnTouchListener(new View.OnTouchListener() {
-      public final boolean onTouch(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent) {
-        switch (paramAnonymousMotionEvent.getAction())
+      public final boolean onTouch(View view, MotionEvent event) {
+        switch (event.getAction())
         {
         // ACTION_UP stops the repeat. Returning false keeps normal click and long-click handling.
         case MotionEvent.ACTION_UP:
@@ -506,7 +506,7 @@ public class NFilterDynamicCharUtil
     shiftButton.setLayoutParams(lParams1);
     shiftButton.setContentDescription(decodeString(lookupTable[85], 492, 50982));
     shiftButton.setOnClickListener(new View.OnClickListener() {
-      public final void onClick(View paramAnonymousView) {
+      public final void onClick(View view) {
         NFilterDynamicCharUtil.this.handleAction(-339311549335331991L);
       }
     });
@@ -520,7 +520,7 @@ public class NFilterDynamicCharUtil
         bottomDoneButton.setLayoutParams(lParams1);
         bottomDoneButton.setContentDescription(decodeString(lookupTable[31], 142, 51017));
         bottomDoneButton.setOnClickListener(new View.OnClickListener() {
-          public final void onClick(View paramAnonymousView) {
+          public final void onClick(View view) {
             NFilterDynamicCharUtil.this.notifyListeners(NFilter.DONEFOCUS);
           }
         });
@@ -541,7 +541,7 @@ public class NFilterDynamicCharUtil
     // touches go to the detector and are consumed.
     if (!this.nFilterViewTO.isShiftDoubleTap()) {
       this.stateButton.setOnClickListener(new View.OnClickListener() {
-        public final void onClick(View paramAnonymousView) {
+        public final void onClick(View view) {
           if ((NFilterDynamicCharUtil.this.nFilterViewTO.getKeyMode() != 2) && (NFilterDynamicCharUtil.this.nFilterViewTO.getKeyMode() != 1)) {
             NFilterDynamicCharUtil.this.handleAction(854218771530054135L);
           }
@@ -550,11 +550,11 @@ public class NFilterDynamicCharUtil
     }
     else {
       this.stateButton.setOnTouchListener(new View.OnTouchListener() {
-        public final boolean onTouch(View paramAnonymousView, MotionEvent paramAnonymousMotionEvent) {
+        public final boolean onTouch(View view, MotionEvent event) {
           if ((NFilterDynamicCharUtil.this.nFilterViewTO.getKeyMode() != 2) && 
             (NFilterDynamicCharUtil.this.gestureDetector != null))
           {
-            NFilterDynamicCharUtil.this.gestureDetector.onTouchEvent(paramAnonymousMotionEvent);
+            NFilterDynamicCharUtil.this.gestureDetector.onTouchEvent(event);
           }
 
           return true;
@@ -574,16 +574,16 @@ public class NFilterDynamicCharUtil
     if (padOption != 2) {
       changeKeypadButton.setLayoutParams(lParams1);
       changeKeypadButton.setOnClickListener(new View.OnClickListener() {
-        public final void onClick(View paramAnonymousView) {
+        public final void onClick(View view) {
           if (NFilterDynamicCharUtil.this.padMode == NFilter.FUNCTIONBAR_TOGGLE) {
             if (NFilterDynamicCharUtil.this.currentState == -7938207085153043026L)
             {
-              ((ImageButton)paramAnonymousView).setImageResource(NFilterDynamicCharUtil.this.resources.getIdentifier(decodeString(data52[30], data52[15], data52[30]).intern(), decodeString(data52[33], data52[10], data52[10]|0x10).intern(), NFilterDynamicCharUtil.this.defPackage));
+              ((ImageButton)view).setImageResource(NFilterDynamicCharUtil.this.resources.getIdentifier(decodeString(data52[30], data52[15], data52[30]).intern(), decodeString(data52[33], data52[10], data52[10]|0x10).intern(), NFilterDynamicCharUtil.this.defPackage));
               NFilterDynamicCharUtil.this.handleAction(-8357371130264045198L);
             } else if ((NFilterDynamicCharUtil.this.currentState == -4249568308525616876L) || 
               (NFilterDynamicCharUtil.this.currentState == -6247240307665525874L))
             {
-              ((ImageButton)paramAnonymousView).setImageResource(NFilterDynamicCharUtil.this.resources.getIdentifier(decodeString(data52[30], data52[30], -data52[36]).intern(), decodeString(data52[33], data52[10], data52[10]|0x10).intern(), NFilterDynamicCharUtil.this.defPackage));
+              ((ImageButton)view).setImageResource(NFilterDynamicCharUtil.this.resources.getIdentifier(decodeString(data52[30], data52[30], -data52[36]).intern(), decodeString(data52[33], data52[10], data52[10]|0x10).intern(), NFilterDynamicCharUtil.this.defPackage));
               NFilterDynamicCharUtil.this.handleAction(-7938207085153043026L);
             }
           } else if (NFilterDynamicCharUtil.this.currentState != -7938207085153043026L) {
@@ -637,7 +637,7 @@ public class NFilterDynamicCharUtil
     else {
       resetButton.setLayoutParams(lParams1);
       resetButton.setOnClickListener(new View.OnClickListener() {
-        public final void onClick(View paramAnonymousView) {
+        public final void onClick(View view) {
           if (NFilterDynamicCharUtil.this.currentState == -7938207085153043026L) {
             NFilterDynamicCharUtil.this.handleAction(-8357371130264045198L);
           } else {
@@ -664,7 +664,7 @@ public class NFilterDynamicCharUtil
       padResetButton.setTag(decodeString(lookupTable[46], lookupTable[46] | 0x33A, 51064));
       padResetButton.setOnClickListener(new View.OnClickListener()
       {
-        public final void onClick(View paramAnonymousView)
+        public final void onClick(View view)
         {
           // Same capacity guard as the character keys, so this key also counts toward maxLength.
           if (NFilterDynamicCharUtil.this.hasRoom()) {
@@ -674,7 +674,7 @@ public class NFilterDynamicCharUtil
             // Only the first byte of the encrypted tag is kept, so every entry in inputBytes is
             // one byte per typed key.
             NFilterDynamicCharUtil.this.inputBytes[(NFilterDynamicCharUtil.this.inputCount)] = NFilterUtils.getInstance().encrypt(decodeKey(), 
-              ((String)paramAnonymousView.getTag()).getBytes())[0];
+              ((String)view.getTag()).getBytes())[0];
 
             NFilterDynamicCharUtil.this.notifyListeners(0L);
           }
@@ -750,7 +750,7 @@ public class NFilterDynamicCharUtil
         notifyListeners(0L);
       }
     }
-    catch (Exception localException) {
+    catch (Exception e) {
     }
   }
 
@@ -795,7 +795,7 @@ public class NFilterDynamicCharUtil
       }
     }
 
-    String[][] arrayOfStringArray = null;
+    String[][] keyTable = null;
     boolean changeState = true;
     int padOption = this.nFilterViewTO.getPadOption();
     String str = "";
@@ -805,7 +805,7 @@ public class NFilterDynamicCharUtil
     if (actionId == -7938207085153043026L) {
       if (padOption != 2) {
         this.currentState = -7938207085153043026L;
-        arrayOfStringArray = this.numberKeyTable;
+        keyTable = this.numberKeyTable;
         str = decodeString(lookupTable[47], 357, 50986);
       } else {
         handleAction(-339311549335331991L);
@@ -814,11 +814,11 @@ public class NFilterDynamicCharUtil
     else if (actionId == -8357371130264045198L) {
       if ((this.currentState == -4249568308525616876L) || (this.currentState == -6247240307665525874L)) {
         this.currentState = -4249568308525616876L;
-        arrayOfStringArray = this.upperKeyTable;
+        keyTable = this.upperKeyTable;
         str = decodeString(lookupTable[47], lookupTable[47] | 0x174, 50986);
       } else if (this.currentState == -7938207085153043026L) {
         this.currentState = -4249568308525616876L;
-        arrayOfStringArray = this.upperKeyTable;
+        keyTable = this.upperKeyTable;
         str = decodeString(lookupTable[47], lookupTable[47] | 0x174, 50986);
       }
     } else if (actionId == 854218771530054135L) {
@@ -831,11 +831,11 @@ public class NFilterDynamicCharUtil
         this.currentState = (this.currentState == -4249568308525616876L ? -6247240307665525874L : -4249568308525616876L);
 
         if (this.currentState == -4249568308525616876L) {
-          arrayOfStringArray = this.upperKeyTable;
+          keyTable = this.upperKeyTable;
         } else if (this.shiftNumber) {
-          arrayOfStringArray = this.symbolKeyTable;
+          keyTable = this.symbolKeyTable;
         } else {
-          arrayOfStringArray = this.lowerKeyTable;
+          keyTable = this.lowerKeyTable;
         }
 
         if (this.currentState == -4249568308525616876L) {
@@ -848,11 +848,11 @@ public class NFilterDynamicCharUtil
     else if (actionId == -339311549335331991L) {
       if ((this.currentState == -4249568308525616876L) || (this.currentState == -6247240307665525874L)) {
         if (this.currentState == -4249568308525616876L) {
-          arrayOfStringArray = this.upperKeyTable;
+          keyTable = this.upperKeyTable;
         } else if (this.shiftNumber) {
-          arrayOfStringArray = this.symbolKeyTable;
+          keyTable = this.symbolKeyTable;
         } else {
-          arrayOfStringArray = this.lowerKeyTable;
+          keyTable = this.lowerKeyTable;
         }
 
         if (this.currentState == -4249568308525616876L) {
@@ -862,7 +862,7 @@ public class NFilterDynamicCharUtil
         }
       }
       else if (this.currentState == -7938207085153043026L) {
-        arrayOfStringArray = this.numberKeyTable;
+        keyTable = this.numberKeyTable;
         str = decodeString(lookupTable[47], 357, 50986);
       }
     }
@@ -875,7 +875,7 @@ public class NFilterDynamicCharUtil
     else {
       try {
         this.stateButton.setImageResource(this.resources.getIdentifier(decodeString(lookupTable[221], 707, 50986), decodeString(lookupTable[25], 826, 50996), this.defPackage));
-      } catch (Exception localException) {
+      } catch (Exception e) {
       }
     }
     // Cleared on every action, so the wipe block at the end of populateKeys never runs from this
@@ -883,7 +883,7 @@ public class NFilterDynamicCharUtil
     this.finishedFlag = false;
     NFilterLOG.i(decodeString(lookupTable[81], lookupTable[81] | 0x258, 50997), new StringBuilder(decodeString(lookupTable[5], 689, 51001)).append(this.finishedFlag).toString());
 
-    populateKeys(arrayOfStringArray, str, changeState);
+    populateKeys(keyTable, str, changeState);
   }
   
   /**
@@ -934,8 +934,8 @@ public class NFilterDynamicCharUtil
             }
           }
         }
-        catch (Exception localException) {
-          Log.e(decodeString(lookupTable[161], 594, 51018), new StringBuilder(decodeString(lookupTable[29], 564, 50986)).append(str).append(keyArray[position][idx]).append(decodeString(lookupTable[85], 317, 50997)).append(localException.getMessage()).toString());
+        catch (Exception e) {
+          Log.e(decodeString(lookupTable[161], 594, 51018), new StringBuilder(decodeString(lookupTable[29], 564, 50986)).append(str).append(keyArray[position][idx]).append(decodeString(lookupTable[85], 317, 50997)).append(e.getMessage()).toString());
           res = identifier;
         }
       } else {
@@ -946,9 +946,9 @@ public class NFilterDynamicCharUtil
         // An OutOfMemoryError is caught here so a single image failure logs heap figures instead
         // of ending the populate loop.
         this.keyButton[seqNo].setImageResource(res);
-      } catch (OutOfMemoryError localOutOfMemoryError) {
+      } catch (OutOfMemoryError error) {
         System.gc();
-        Log.e(decodeString(lookupTable[356], 141, 50986), new StringBuilder(decodeString(lookupTable[119], 752, 50995)).append(localOutOfMemoryError.getMessage()).toString());
+        Log.e(decodeString(lookupTable[356], 141, 50986), new StringBuilder(decodeString(lookupTable[119], 752, 50995)).append(error.getMessage()).toString());
 
         Log.d(decodeString(lookupTable[356], 141, 50986), new StringBuilder(decodeString(lookupTable[7], 921, 50993)).append(Debug.getNativeHeapSize()).toString());
 
@@ -967,9 +967,9 @@ public class NFilterDynamicCharUtil
 
         Log.d(decodeString(lookupTable[356], 141, 50986), new StringBuilder(decodeString(lookupTable[7], lookupTable[7] | 0x20C, 51031)).append((Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / 1048576L).append(decodeString(lookupTable[31], 376, 51019)).toString());
       }
-      catch (Exception localException1)
+      catch (Exception e)
       {
-        Log.e(decodeString(lookupTable[161], 594, 51018), new StringBuilder(decodeString(lookupTable[29], 564, 50986)).append(str).append(keyArray[position][idx]).append(decodeString(lookupTable[85], 317, 50997)).append(localException1.getMessage()).toString());
+        Log.e(decodeString(lookupTable[161], 594, 51018), new StringBuilder(decodeString(lookupTable[29], 564, 50986)).append(str).append(keyArray[position][idx]).append(decodeString(lookupTable[85], 317, 50997)).append(e.getMessage()).toString());
       }
     }
   }
@@ -979,29 +979,29 @@ public class NFilterDynamicCharUtil
    * current state. Any other state returns null, so callers must only use it while a known state
    * is set.
    */
-  byte[] tagBytes(Object paramObject)
+  byte[] tagBytes(Object tag)
   {
-    String[] arrayOfString = ((String)paramObject).split(decodeString(lookupTable[46], lookupTable[46] | 0x31F, 51052));
-    return this.currentState == -4249568308525616876L ? this.upperKeyTable[Integer.parseInt(arrayOfString[0])][Integer.parseInt(arrayOfString[1])].getBytes() : this.currentState == -6247240307665525874L ? this.shiftNumber ? this.symbolKeyTable[Integer.parseInt(arrayOfString[0])][Integer.parseInt(arrayOfString[1])].getBytes() : this.lowerKeyTable[Integer.parseInt(arrayOfString[0])][Integer.parseInt(arrayOfString[1])].getBytes() : this.currentState == -7938207085153043026L ? this.numberKeyTable[Integer.parseInt(arrayOfString[0])][Integer.parseInt(arrayOfString[1])].getBytes() : null;
+    String[] rowAndColumn = ((String)tag).split(decodeString(lookupTable[46], lookupTable[46] | 0x31F, 51052));
+    return this.currentState == -4249568308525616876L ? this.upperKeyTable[Integer.parseInt(rowAndColumn[0])][Integer.parseInt(rowAndColumn[1])].getBytes() : this.currentState == -6247240307665525874L ? this.shiftNumber ? this.symbolKeyTable[Integer.parseInt(rowAndColumn[0])][Integer.parseInt(rowAndColumn[1])].getBytes() : this.lowerKeyTable[Integer.parseInt(rowAndColumn[0])][Integer.parseInt(rowAndColumn[1])].getBytes() : this.currentState == -7938207085153043026L ? this.numberKeyTable[Integer.parseInt(rowAndColumn[0])][Integer.parseInt(rowAndColumn[1])].getBytes() : null;
   }
 
   /**
    * Lays out 36 keys as rows of 10, 10, 9 and 7, matching the 36-slot keyButton array. A null
    * table only logs the current state.
    */
-  private void populateKeys(String[][] paramArrayOfStringArray, String paramString, boolean paramBoolean)
+  private void populateKeys(String[][] keyTable, String filePrefix, boolean changeState)
   {
-    if ((paramArrayOfStringArray != null)) {
+    if ((keyTable != null)) {
       // The row sizes sum to 36. Changing either array requires resizing keyButton and the
       // layout's key ids, which are numbered from 1.
-      int[] arrayOfInt1 = { 10, 10, 9, 7 };
-      int[] arrayOfInt2 = { 2, 2, 4, 2 };
+      int[] rowSizes = { 10, 10, 9, 7 };
+      int[] rowGapCounts = { 2, 2, 4, 2 };
       int j = 0;
       for (int k = 0; k < 4; k++) {
         // Per row, the random gap positions are drawn with the gap count and row size each reduced
         // by one before the helper call.
-        int[] arrayOfInt = genKeyGaps(arrayOfInt2[k], arrayOfInt1[k]);
-        for (int m = 0; m < arrayOfInt1[k]; m++) {
+        int[] gaps = genKeyGaps(rowGapCounts[k], rowSizes[k]);
+        for (int m = 0; m < rowSizes[k]; m++) {
           // Buttons are looked up once by id and cached, so later populates reuse the same views.
           if (this.keyButton[j] == null) {
             int i = this.resources.getIdentifier(new StringBuilder(decodeString(lookupTable[356], 600, 50986)).append(j + 1).toString(), decodeString(lookupTable[31], lookupTable[31] | 0x33A, 50991), this.defPackage);
@@ -1013,14 +1013,14 @@ public class NFilterDynamicCharUtil
           this.keyButton[j].setTag(new StringBuilder(String.valueOf(k)).append(decodeString(lookupTable[46], lookupTable[46] | 0x31F, 51052)).append(m).toString());
           this.keyButton[j].setContentDescription(new String(tagBytes(this.keyButton[j].getTag())));
 
-          setKeyImage(paramArrayOfStringArray, paramString, j, k, m);
+          setKeyImage(keyTable, filePrefix, j, k, m);
 
           // Layout, margins and listeners are rebuilt only when the key set changes. A toggle
           // reuses the existing ones.
-          if (paramBoolean)
+          if (changeState)
           {
-            ImageButton localImageButton = this.keyButton[j];
-            localImageButton.invalidate();
+            ImageButton button = this.keyButton[j];
+            button.invalidate();
             sharedLayoutParams = new LinearLayout.LayoutParams(this.btnWidth, this.btnHeight, 1.0F);
             sharedLayoutParams.rightMargin = ((int)NFilterUtils.getInstance().convertDpToPixel(2.0F, this.context));
             if (!this.gapLogged) {
@@ -1037,27 +1037,27 @@ public class NFilterDynamicCharUtil
             
             // Counts how often this column was drawn as a gap, so a repeated position widens the
             // gap by one keyGap per occurrence.
-            int i1 = countOccurrences(arrayOfInt, m);
+            int gapCount = countOccurrences(gaps, m);
 
-            if (i1 != 0)
+            if (gapCount != 0)
             {
               // The random value is 0, 1 or 2, and i2 / 2 is 0 for two of those. The extra gap
               // goes to the right margin two times in three and to the left margin otherwise.
               int i2 = (int)(Math.random() * 3.0D);
               if (i2 / 2 == 0)
-                sharedLayoutParams.rightMargin = (i1 * this.keyGap + (int)NFilterUtils.getInstance().convertDpToPixel(1.0F, this.context));
+                sharedLayoutParams.rightMargin = (gapCount * this.keyGap + (int)NFilterUtils.getInstance().convertDpToPixel(1.0F, this.context));
               else
-                sharedLayoutParams.leftMargin = (i1 * this.keyGap + (int)NFilterUtils.getInstance().convertDpToPixel(1.0F, this.context));
+                sharedLayoutParams.leftMargin = (gapCount * this.keyGap + (int)NFilterUtils.getInstance().convertDpToPixel(1.0F, this.context));
             }
             else
             {
               sharedLayoutParams.rightMargin = ((int)NFilterUtils.getInstance().convertDpToPixel(1.0F, this.context));
             }
-            localImageButton.setLayoutParams(sharedLayoutParams);
+            button.setLayoutParams(sharedLayoutParams);
             // Captured as final so the touch listener keeps this button's index after j moves on.
             final int keyIndex = j;
             // The key's touch listener shows the tooltip and stores the key, padded, encrypted.
-            localImageButton.setOnTouchListener(new NFilterDynamicCharUtil$10(this, keyIndex));
+            button.setOnTouchListener(new NFilterDynamicCharUtil$10(this, keyIndex));
           }
           j++;
         }
@@ -1079,64 +1079,64 @@ public class NFilterDynamicCharUtil
    * Sends one NFilterTO to every registered listener. A focus of 0 carries the current input, and
    * any other value only reports a toolbar action.
    */
-  final void notifyListeners(long paramLong)
+  final void notifyListeners(long focus)
   {
     NFilterLOG.i(decodeString(lookupTable[196], maskSeed - 3, 51018), decodeString(41, 659, 51035));
     int i = this.listeners.size();
     for (int j = 0; j < i; j++) {
-      NFilterOnClickListener localNFilterOnClickListener = this.listeners.elementAt(j);
-      NFilterTO localNFilterTO = new NFilterTO();
-      localNFilterTO.setFieldName(this.nFilterViewTO.getFieldName());
+      NFilterOnClickListener listener = this.listeners.elementAt(j);
+      NFilterTO nFilterTO = new NFilterTO();
+      nFilterTO.setFieldName(this.nFilterViewTO.getFieldName());
 
-      localNFilterTO.setKeyPadType(NFilter.KEYPADCHAR);
-      localNFilterTO.setFocus(paramLong);
-      if (paramLong == 0L) {
+      nFilterTO.setKeyPadType(NFilter.KEYPADCHAR);
+      nFilterTO.setFocus(focus);
+      if (focus == 0L) {
         // The non-empty path copies the live bytes 0..inputCount into an array of length
         // inputCount + 1.
         if (this.inputCount != -1) {
-          byte[] arrayOfByte1 = new byte[this.inputCount + 1];
+          byte[] inputCopy = new byte[this.inputCount + 1];
           for (int k = 0; k < this.inputCount + 1; k++) {
-            arrayOfByte1[k] = this.inputBytes[k];
+            inputCopy[k] = this.inputBytes[k];
           }
           // The stored bytes are decrypted, re-encoded as Base64 and then decrypted again, so
-          // arrayOfByte3 holds the working plain bytes for this listener.
-          byte[] arrayOfByte2 = NFilterUtils.getInstance().decrypt(decodeString(lookupTable[365], 865, 51047), arrayOfByte1);
-          String str = NFilterUtils.getInstance().encryptBase64(decodeString(lookupTable[365], 865, 51047), arrayOfByte2);
-          byte[] arrayOfByte3 = NFilterUtils.getInstance().decrypt(str);
+          // plainBytes holds the working plain bytes for this listener.
+          byte[] decrypted = NFilterUtils.getInstance().decrypt(decodeString(lookupTable[365], 865, 51047), inputCopy);
+          String str = NFilterUtils.getInstance().encryptBase64(decodeString(lookupTable[365], 865, 51047), decrypted);
+          byte[] plainBytes = NFilterUtils.getInstance().decrypt(str);
           String encrypted;
           // In no-padding mode the bytes are encrypted directly. Otherwise the click data
           // assembled by remove and the key helper is used, with the two encoded markers placed
           // between the public key and the ciphertext.
           if (this.nFilterViewTO.isNoPadding()) {
-            encrypted = this.nFilterIP.encrypt(arrayOfByte3);
-            localNFilterTO.setEncData(new StringBuilder(String.valueOf(this.nFilterIP.GetPublicKey())).append(encrypted).toString());
+            encrypted = this.nFilterIP.encrypt(plainBytes);
+            nFilterTO.setEncData(new StringBuilder(String.valueOf(this.nFilterIP.GetPublicKey())).append(encrypted).toString());
             
             NFilterLOG.i(decodeString(lookupTable[10], 444, 50986), encrypted);
           } else {
             encrypted = this.nFilterIP.encrypt(this.nFilterViewTO.getClickData());
-            localNFilterTO.setEncData(new StringBuilder(String.valueOf(this.nFilterIP.GetPublicKey())).append(this.encodedSuffix).append(this.encodedPrefix).append(encrypted).toString());
+            nFilterTO.setEncData(new StringBuilder(String.valueOf(this.nFilterIP.GetPublicKey())).append(this.encodedSuffix).append(this.encodedPrefix).append(encrypted).toString());
             
             NFilterLOG.i(decodeString(lookupTable[82], 390, 50984), encrypted);
           }
           // The plain length equals the number of typed keys, and the dummy string is generated
           // with the same length.
-          localNFilterTO.setPlainLength(this.inputCount + 1);
-          localNFilterTO.setDummyData(dummyData(this.inputCount + 1));
-          localNFilterTO.setPlainData(str);
+          nFilterTO.setPlainLength(this.inputCount + 1);
+          nFilterTO.setDummyData(dummyData(this.inputCount + 1));
+          nFilterTO.setPlainData(str);
           if (this.plainNormalMode) {
-            localNFilterTO.setPlainNormalData(str);
+            nFilterTO.setPlainNormalData(str);
           }
-          localNFilterTO.setDeleting(this.deletingFlag);
+          nFilterTO.setDeleting(this.deletingFlag);
           try {
-            localNFilterTO.setAESEncData(NFAESEncryptor.getInstance().encrypt(AESKeyGenerator(this.nFilterIP.getServerPublicKey()), arrayOfByte3));
+            nFilterTO.setAESEncData(NFAESEncryptor.getInstance().encrypt(AESKeyGenerator(this.nFilterIP.getServerPublicKey()), plainBytes));
           } catch (Exception e) {
             e.printStackTrace();
           }
 
           // Plain working bytes are zeroed after each listener's object is built, because a new
           // copy is made on every loop pass.
-          for (int k = 0; k < arrayOfByte3.length; k++)
-            arrayOfByte3[k] = 0;
+          for (int k = 0; k < plainBytes.length; k++)
+            plainBytes[k] = 0;
         }
         else
         {
@@ -1144,13 +1144,13 @@ public class NFilterDynamicCharUtil
           // leaving fields unset.
           int tagSeed = -lookupTable[834];
           NFilterLOG.i(decodeString(lookupTable[82], lookupTable[82] | 0x314, 50982), decodeString(tagSeed, tagSeed | 0x2C3, 50981));
-          localNFilterTO.setEncData("");
-          localNFilterTO.setPlainLength(0);
-          localNFilterTO.setDummyData("");
-          localNFilterTO.setPlainData(null);
+          nFilterTO.setEncData("");
+          nFilterTO.setPlainLength(0);
+          nFilterTO.setDummyData("");
+          nFilterTO.setPlainData(null);
         }
       }
-      localNFilterOnClickListener.onNFilterClick(localNFilterTO);
+      listener.onNFilterClick(nFilterTO);
     }
   }
 
@@ -1158,13 +1158,13 @@ public class NFilterDynamicCharUtil
    * Returns tooltip x, y, width and height. The width and height are 1.5 times the key size, for
    * example 150 by 90 for a 100 by 60 key.
    */
-  public int[] btnXY(View paramView)
+  public int[] btnXY(View view)
   {
-    int[] arrayOfInt1 = new int[2];
-    int i = paramView.getWidth();
-    int j = paramView.getHeight();
-    paramView.getLocationOnScreen(arrayOfInt1);
-    Rect localRect = new Rect(arrayOfInt1[0], arrayOfInt1[1], arrayOfInt1[0] + i, arrayOfInt1[1] + j);
+    int[] location = new int[2];
+    int i = view.getWidth();
+    int j = view.getHeight();
+    view.getLocationOnScreen(location);
+    Rect keyRect = new Rect(location[0], location[1], location[0] + i, location[1] + j);
 
     this.rootGroup.measure(-2, -2);
 
@@ -1172,12 +1172,12 @@ public class NFilterDynamicCharUtil
     int m;
     // Keys within 10px of the right screen edge shift left by half their width. Keys near the left
     // edge pin to x = 5. All others shift left by a third of their width.
-    if (localRect.left + i > k - 10)
-      m = localRect.left - i / 2 - 5;
-    else if (localRect.left < 10)
+    if (keyRect.left + i > k - 10)
+      m = keyRect.left - i / 2 - 5;
+    else if (keyRect.left < 10)
       m = 5;
     else
-      m = localRect.left - i / 3;
+      m = keyRect.left - i / 3;
     int n;
 
     // A configured y offset of 0 means the default of 20px.
@@ -1186,26 +1186,26 @@ public class NFilterDynamicCharUtil
     } else {
       n = this.nFilterViewTO.getAddToolTipYPos();
     }
-    int i1 = localRect.top - j * 2 - n;
-    int[] arrayOfInt2 = new int[4];
-    arrayOfInt2[0] = m;
+    int aboveY = keyRect.top - j * 2 - n;
+    int[] result = new int[4];
+    result[0] = m;
     // With a root linear layout, the tooltip sits below the key. Otherwise it sits two key heights
     // plus the offset above it.
-    arrayOfInt2[1] = this.nFilterViewTO.isUsingRootLinearLayout() ? localRect.top + j + n : i1;
-    arrayOfInt2[2] = (i + i / 2);
-    arrayOfInt2[3] = (j + j / 2);
+    result[1] = this.nFilterViewTO.isUsingRootLinearLayout() ? keyRect.top + j + n : aboveY;
+    result[2] = (i + i / 2);
+    result[3] = (j + j / 2);
 
-    return arrayOfInt2;
+    return result;
   }
 
 
   /**
-   * Builds paramInt random filler labels. The index spans 0 to length - 2 of dummyChars.
+   * Builds count random filler labels. The index spans 0 to length - 2 of dummyChars.
    */
-  private String dummyData(int paramInt)
+  private String dummyData(int count)
   {
     String str = "";
-    for (int i = 0; i < paramInt; i++) {
+    for (int i = 0; i < count; i++) {
       double d = Math.random() * (this.dummyChars.length - 1);
       int j = (int)d;
       str = str.equals("") ? this.dummyChars[j] : new StringBuilder(String.valueOf(str)).append(this.dummyChars[j]).toString();
@@ -1242,9 +1242,9 @@ public class NFilterDynamicCharUtil
    * Both constructors build identical tables. The lower and number tables, and the upper and
    * symbol first rows, are decoded from the same arguments, so they hold the same labels.
    */
-  public NFilterDynamicCharUtil(Context paramContext, String paramString, NFilterViewTO paramNFilterViewTO)
+  public NFilterDynamicCharUtil(Context context, String packageName, NFilterViewTO nFilterViewTO)
   {
-    super(paramContext, paramString, paramNFilterViewTO);
+    super(context, packageName, nFilterViewTO);
     this.upperKeyTable = new String[][] { { decodeString(lookupTable[46], lookupTable[46] | 0x31F, 51047), decodeString(lookupTable[46], lookupTable[46] | 0x31F, 51046), decodeString(lookupTable[46], lookupTable[46] | 0x314, 51045), decodeString(lookupTable[46], lookupTable[46] | 0x314, 51044), decodeString(lookupTable[46], lookupTable[46] | 0x314, 51043), decodeString(lookupTable[46], lookupTable[46] | 0x314, 51042), decodeString(lookupTable[46], lookupTable[46] | 0x314, 51041), decodeString(lookupTable[46], lookupTable[46] | 0x306, 51040), decodeString(lookupTable[46], lookupTable[46] | 0x2F9, 51039), decodeString(lookupTable[46], lookupTable[46] | 0x31F, 51048) }, { decodeString(lookupTable[46], lookupTable[46] | 0x252, 50983), decodeString(lookupTable[46], lookupTable[46] | 0x21F, 50977), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 50995), decodeString(lookupTable[46], lookupTable[46] | 0x252, 50982), decodeString(lookupTable[46], lookupTable[46] | 0x234, 50980), decodeString(lookupTable[46], lookupTable[46] | 0x20C, 0xC513 | lookupTable[46] | 0x20C), decodeString(lookupTable[46], lookupTable[46] | 0x234, 50979), decodeString(lookupTable[46], lookupTable[46] | 0x258, 50991), decodeString(lookupTable[46], lookupTable[46] | 0x258, 50985), decodeString(lookupTable[46], lookupTable[46] | 0x252, 50984) }, { decodeString(lookupTable[46], lookupTable[46] | 0x25D, 50999), decodeString(lookupTable[46], lookupTable[46] | 0x234, 50981), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 50996), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 50994), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 50993), decodeString(lookupTable[46], lookupTable[46] | 0x258, 50992), decodeString(lookupTable[46], lookupTable[46] | 0x258, 50990), decodeString(lookupTable[46], lookupTable[46] | 0x258, 50989), decodeString(lookupTable[46], lookupTable[46] | 0x258, 50988) }, { decodeString(lookupTable[46], lookupTable[46] | 0x20C, 0xC512 | lookupTable[46] | 0x20C), decodeString(lookupTable[46], lookupTable[46] | 0x21F, 50976), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 50997), decodeString(lookupTable[46], lookupTable[46] | 0x21F, 50978), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 50998), decodeString(lookupTable[46], lookupTable[46] | 0x258, 50986), decodeString(lookupTable[46], lookupTable[46] | 0x258, 50987) } };
     this.lowerKeyTable = new String[][] { { decodeString(lookupTable[46], lookupTable[46] | 0x33A, 51063), decodeString(lookupTable[46], lookupTable[46] | 0x2EE, 51032), decodeString(lookupTable[46], lookupTable[46] | 0x333, 51061), decodeString(lookupTable[46], lookupTable[46] | 0x333, 51060), decodeString(lookupTable[46], lookupTable[46] | 0x333, 0xC440 | lookupTable[46] | 0x333), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 51002), decodeString(lookupTable[46], lookupTable[46] | 0x324, 51058), decodeString(lookupTable[46], lookupTable[46] | 0x324, 0xC44A | lookupTable[46] | 0x324), decodeString(lookupTable[46], lookupTable[46] | 0x324, 51056), decodeString(lookupTable[46], lookupTable[46] | 0x324, 0xC44B | lookupTable[46] | 0x324) }, { decodeString(lookupTable[46], lookupTable[46] | 0x26A, 51015), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 51009), decodeString(lookupTable[46], lookupTable[46] | 0x2C3, 51027), decodeString(lookupTable[46], lookupTable[46] | 0x26A, 51014), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 51012), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 51007), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 51011), decodeString(lookupTable[46], lookupTable[46] | 0x2A2, 51023), decodeString(lookupTable[46], lookupTable[46] | 0x26A, 51017), decodeString(lookupTable[46], lookupTable[46] | 0x26A, 51016) }, { decodeString(lookupTable[46], lookupTable[46] | 0x2D3, 51031), decodeString(lookupTable[46], lookupTable[46] | 0x26A, 51013), decodeString(lookupTable[46], lookupTable[46] | 0x2C3, 51028), decodeString(lookupTable[46], lookupTable[46] | 0x2C3, 51026), decodeString(lookupTable[46], lookupTable[46] | 0x2C3, 51025), decodeString(lookupTable[46], lookupTable[46] | 0x2A2, 51024), decodeString(lookupTable[46], lookupTable[46] | 0x293, 51022), decodeString(lookupTable[46], lookupTable[46] | 0x293, 51021), decodeString(lookupTable[46], lookupTable[46] | 0x293, 51020) }, { decodeString(lookupTable[46], lookupTable[46] | 0x25D, 51006), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 51008), decodeString(lookupTable[46], lookupTable[46] | 0x2C3, 51029), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 51010), decodeString(lookupTable[46], lookupTable[46] | 0x2D3, 51030), decodeString(lookupTable[46], lookupTable[46] | 0x293, 51018), decodeString(lookupTable[46], lookupTable[46] | 0x293, 51019) } };
     this.symbolKeyTable = new String[][] { { decodeString(lookupTable[46], lookupTable[46] | 0x31F, 51047), decodeString(lookupTable[46], lookupTable[46] | 0x31F, 51046), decodeString(lookupTable[46], lookupTable[46] | 0x314, 51045), decodeString(lookupTable[46], lookupTable[46] | 0x314, 51044), decodeString(lookupTable[46], lookupTable[46] | 0x314, 51043), decodeString(lookupTable[46], lookupTable[46] | 0x314, 51042), decodeString(lookupTable[46], lookupTable[46] | 0x314, 51041), decodeString(lookupTable[46], lookupTable[46] | 0x306, 51040), decodeString(lookupTable[46], lookupTable[46] | 0x2F9, 51039), decodeString(lookupTable[46], lookupTable[46] | 0x31F, 51048) }, { decodeString(lookupTable[46], lookupTable[46] | 0x26A, 51015), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 51009), decodeString(lookupTable[46], lookupTable[46] | 0x2C3, 51027), decodeString(lookupTable[46], lookupTable[46] | 0x26A, 51014), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 51012), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 51007), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 51011), decodeString(lookupTable[46], lookupTable[46] | 0x2A2, 51023), decodeString(lookupTable[46], lookupTable[46] | 0x26A, 51017), decodeString(lookupTable[46], lookupTable[46] | 0x26A, 51016) }, { decodeString(lookupTable[46], lookupTable[46] | 0x2D3, 51031), decodeString(lookupTable[46], lookupTable[46] | 0x26A, 51013), decodeString(lookupTable[46], lookupTable[46] | 0x2C3, 51028), decodeString(lookupTable[46], lookupTable[46] | 0x2C3, 51026), decodeString(lookupTable[46], lookupTable[46] | 0x2C3, 51025), decodeString(lookupTable[46], lookupTable[46] | 0x2A2, 51024), decodeString(lookupTable[46], lookupTable[46] | 0x293, 51022), decodeString(lookupTable[46], lookupTable[46] | 0x293, 51021), decodeString(lookupTable[46], lookupTable[46] | 0x293, 51020) }, { decodeString(lookupTable[46], lookupTable[46] | 0x25D, 51006), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 51008), decodeString(lookupTable[46], lookupTable[46] | 0x2C3, 51029), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 51010), decodeString(lookupTable[46], lookupTable[46] | 0x2D3, 51030), decodeString(lookupTable[46], lookupTable[46] | 0x293, 51018), decodeString(lookupTable[46], lookupTable[46] | 0x293, 51019) } };
@@ -1255,20 +1255,20 @@ public class NFilterDynamicCharUtil
     NFilterUtils.getInstance(); this.encodedSuffix = NFilterUtils.base64Encode(decodeString(lookupTable[81], 804, 51018).getBytes());
     // Buffers are sized from the view's maxLength after the field default of 18 is overwritten. A
     // maxLength of 0 gives empty buffers, and hasRoom then stays true.
-    this.maxLength = paramNFilterViewTO.getMaxLength();
-    this.plainNormalMode = paramNFilterViewTO.isPlainNormalData();
-    this.padMode = paramNFilterViewTO.getFunctionBar();
+    this.maxLength = nFilterViewTO.getMaxLength();
+    this.plainNormalMode = nFilterViewTO.isPlainNormalData();
+    this.padMode = nFilterViewTO.getFunctionBar();
     // 36 slots, one per key in the 10, 10, 9 and 7 rows.
     this.keyButton = new NFilterButton[36];
-    this.shiftNumber = paramNFilterViewTO.isShiftNumber();
+    this.shiftNumber = nFilterViewTO.isShiftNumber();
 
     this.inputBytes = new byte[this.maxLength];
     this.inputStrings = new String[this.maxLength];
   }
 
-  public NFilterDynamicCharUtil(Context paramContext, NFilterViewTO paramNFilterViewTO)
+  public NFilterDynamicCharUtil(Context context, NFilterViewTO nFilterViewTO)
   {
-    super(paramContext, paramNFilterViewTO);
+    super(context, nFilterViewTO);
     this.upperKeyTable = new String[][] { { decodeString(lookupTable[46], lookupTable[46] | 0x31F, 51047), decodeString(lookupTable[46], lookupTable[46] | 0x31F, 51046), decodeString(lookupTable[46], lookupTable[46] | 0x314, 51045), decodeString(lookupTable[46], lookupTable[46] | 0x314, 51044), decodeString(lookupTable[46], lookupTable[46] | 0x314, 51043), decodeString(lookupTable[46], lookupTable[46] | 0x314, 51042), decodeString(lookupTable[46], lookupTable[46] | 0x314, 51041), decodeString(lookupTable[46], lookupTable[46] | 0x306, 51040), decodeString(lookupTable[46], lookupTable[46] | 0x2F9, 51039), decodeString(lookupTable[46], lookupTable[46] | 0x31F, 51048) }, { decodeString(lookupTable[46], lookupTable[46] | 0x252, 50983), decodeString(lookupTable[46], lookupTable[46] | 0x21F, 50977), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 50995), decodeString(lookupTable[46], lookupTable[46] | 0x252, 50982), decodeString(lookupTable[46], lookupTable[46] | 0x234, 50980), decodeString(lookupTable[46], lookupTable[46] | 0x20C, 0xC513 | lookupTable[46] | 0x20C), decodeString(lookupTable[46], lookupTable[46] | 0x234, 50979), decodeString(lookupTable[46], lookupTable[46] | 0x258, 50991), decodeString(lookupTable[46], lookupTable[46] | 0x258, 50985), decodeString(lookupTable[46], lookupTable[46] | 0x252, 50984) }, { decodeString(lookupTable[46], lookupTable[46] | 0x25D, 50999), decodeString(lookupTable[46], lookupTable[46] | 0x234, 50981), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 50996), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 50994), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 50993), decodeString(lookupTable[46], lookupTable[46] | 0x258, 50992), decodeString(lookupTable[46], lookupTable[46] | 0x258, 50990), decodeString(lookupTable[46], lookupTable[46] | 0x258, 50989), decodeString(lookupTable[46], lookupTable[46] | 0x258, 50988) }, { decodeString(lookupTable[46], lookupTable[46] | 0x20C, 0xC512 | lookupTable[46] | 0x20C), decodeString(lookupTable[46], lookupTable[46] | 0x21F, 50976), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 50997), decodeString(lookupTable[46], lookupTable[46] | 0x21F, 50978), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 50998), decodeString(lookupTable[46], lookupTable[46] | 0x258, 50986), decodeString(lookupTable[46], lookupTable[46] | 0x258, 50987) } };
     this.lowerKeyTable = new String[][] { { decodeString(lookupTable[46], lookupTable[46] | 0x33A, 51063), decodeString(lookupTable[46], lookupTable[46] | 0x2EE, 51032), decodeString(lookupTable[46], lookupTable[46] | 0x333, 51061), decodeString(lookupTable[46], lookupTable[46] | 0x333, 51060), decodeString(lookupTable[46], lookupTable[46] | 0x333, 0xC440 | lookupTable[46] | 0x333), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 51002), decodeString(lookupTable[46], lookupTable[46] | 0x324, 51058), decodeString(lookupTable[46], lookupTable[46] | 0x324, 0xC44A | lookupTable[46] | 0x324), decodeString(lookupTable[46], lookupTable[46] | 0x324, 51056), decodeString(lookupTable[46], lookupTable[46] | 0x324, 0xC44B | lookupTable[46] | 0x324) }, { decodeString(lookupTable[46], lookupTable[46] | 0x26A, 51015), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 51009), decodeString(lookupTable[46], lookupTable[46] | 0x2C3, 51027), decodeString(lookupTable[46], lookupTable[46] | 0x26A, 51014), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 51012), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 51007), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 51011), decodeString(lookupTable[46], lookupTable[46] | 0x2A2, 51023), decodeString(lookupTable[46], lookupTable[46] | 0x26A, 51017), decodeString(lookupTable[46], lookupTable[46] | 0x26A, 51016) }, { decodeString(lookupTable[46], lookupTable[46] | 0x2D3, 51031), decodeString(lookupTable[46], lookupTable[46] | 0x26A, 51013), decodeString(lookupTable[46], lookupTable[46] | 0x2C3, 51028), decodeString(lookupTable[46], lookupTable[46] | 0x2C3, 51026), decodeString(lookupTable[46], lookupTable[46] | 0x2C3, 51025), decodeString(lookupTable[46], lookupTable[46] | 0x2A2, 51024), decodeString(lookupTable[46], lookupTable[46] | 0x293, 51022), decodeString(lookupTable[46], lookupTable[46] | 0x293, 51021), decodeString(lookupTable[46], lookupTable[46] | 0x293, 51020) }, { decodeString(lookupTable[46], lookupTable[46] | 0x25D, 51006), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 51008), decodeString(lookupTable[46], lookupTable[46] | 0x2C3, 51029), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 51010), decodeString(lookupTable[46], lookupTable[46] | 0x2D3, 51030), decodeString(lookupTable[46], lookupTable[46] | 0x293, 51018), decodeString(lookupTable[46], lookupTable[46] | 0x293, 51019) } };
     this.symbolKeyTable = new String[][] { { decodeString(lookupTable[46], lookupTable[46] | 0x31F, 51047), decodeString(lookupTable[46], lookupTable[46] | 0x31F, 51046), decodeString(lookupTable[46], lookupTable[46] | 0x314, 51045), decodeString(lookupTable[46], lookupTable[46] | 0x314, 51044), decodeString(lookupTable[46], lookupTable[46] | 0x314, 51043), decodeString(lookupTable[46], lookupTable[46] | 0x314, 51042), decodeString(lookupTable[46], lookupTable[46] | 0x314, 51041), decodeString(lookupTable[46], lookupTable[46] | 0x306, 51040), decodeString(lookupTable[46], lookupTable[46] | 0x2F9, 51039), decodeString(lookupTable[46], lookupTable[46] | 0x31F, 51048) }, { decodeString(lookupTable[46], lookupTable[46] | 0x26A, 51015), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 51009), decodeString(lookupTable[46], lookupTable[46] | 0x2C3, 51027), decodeString(lookupTable[46], lookupTable[46] | 0x26A, 51014), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 51012), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 51007), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 51011), decodeString(lookupTable[46], lookupTable[46] | 0x2A2, 51023), decodeString(lookupTable[46], lookupTable[46] | 0x26A, 51017), decodeString(lookupTable[46], lookupTable[46] | 0x26A, 51016) }, { decodeString(lookupTable[46], lookupTable[46] | 0x2D3, 51031), decodeString(lookupTable[46], lookupTable[46] | 0x26A, 51013), decodeString(lookupTable[46], lookupTable[46] | 0x2C3, 51028), decodeString(lookupTable[46], lookupTable[46] | 0x2C3, 51026), decodeString(lookupTable[46], lookupTable[46] | 0x2C3, 51025), decodeString(lookupTable[46], lookupTable[46] | 0x2A2, 51024), decodeString(lookupTable[46], lookupTable[46] | 0x293, 51022), decodeString(lookupTable[46], lookupTable[46] | 0x293, 51021), decodeString(lookupTable[46], lookupTable[46] | 0x293, 51020) }, { decodeString(lookupTable[46], lookupTable[46] | 0x25D, 51006), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 51008), decodeString(lookupTable[46], lookupTable[46] | 0x2C3, 51029), decodeString(lookupTable[46], lookupTable[46] | 0x25D, 51010), decodeString(lookupTable[46], lookupTable[46] | 0x2D3, 51030), decodeString(lookupTable[46], lookupTable[46] | 0x293, 51018), decodeString(lookupTable[46], lookupTable[46] | 0x293, 51019) } };
@@ -1277,11 +1277,11 @@ public class NFilterDynamicCharUtil
 
     NFilterUtils.getInstance(); this.encodedPrefix = NFilterUtils.base64Encode(decodeString(lookupTable[119], 856, 50978).getBytes());
     NFilterUtils.getInstance(); this.encodedSuffix = NFilterUtils.base64Encode(decodeString(lookupTable[81], 804, 51018).getBytes());
-    this.maxLength = paramNFilterViewTO.getMaxLength();
-    this.plainNormalMode = paramNFilterViewTO.isPlainNormalData();
-    this.padMode = paramNFilterViewTO.getFunctionBar();
+    this.maxLength = nFilterViewTO.getMaxLength();
+    this.plainNormalMode = nFilterViewTO.isPlainNormalData();
+    this.padMode = nFilterViewTO.getFunctionBar();
     this.keyButton = new NFilterButton[36];
-    this.shiftNumber = paramNFilterViewTO.isShiftNumber();
+    this.shiftNumber = nFilterViewTO.isShiftNumber();
 
     this.inputBytes = new byte[this.maxLength];
     this.inputStrings = new String[this.maxLength];
