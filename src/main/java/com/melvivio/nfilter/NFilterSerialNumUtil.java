@@ -84,8 +84,8 @@ public class NFilterSerialNumUtil extends NFilterCommonUtil {
     private int backgroundResId;
     int[] keyIndexes;
 
-    public NFilterSerialNumUtil(Context paramActivity, NFilterViewTO nFilterViewTO) {
-        super(paramActivity, nFilterViewTO);
+    public NFilterSerialNumUtil(Context context, NFilterViewTO nFilterViewTO) {
+        super(context, nFilterViewTO);
 
         this.digitCount = 10;
         this.keyButtonCount = 12;
@@ -118,8 +118,8 @@ public class NFilterSerialNumUtil extends NFilterCommonUtil {
         this.plainDataEnabled = nFilterViewTO.isPlainData();
     }
 
-    public NFilterSerialNumUtil(Context paramActivity, String paramString, NFilterViewTO nFilterViewTO) {
-        super(paramActivity, paramString, nFilterViewTO);
+    public NFilterSerialNumUtil(Context context, String packageName, NFilterViewTO nFilterViewTO) {
+        super(context, packageName, nFilterViewTO);
 
         this.digitCount = 10;
         this.keyButtonCount = 12;
@@ -151,7 +151,7 @@ public class NFilterSerialNumUtil extends NFilterCommonUtil {
 
     @Override
     @SuppressWarnings("deprecation")
-    public boolean getResource(DisplaySizeManager paramDisplaySizeManager) {
+    public boolean getResource(DisplaySizeManager displaySizeManager) {
         // Setup stops, returning false, if the secure component cannot be initialised.
         if (!init_nsafer()){
             return false;
@@ -186,7 +186,7 @@ public class NFilterSerialNumUtil extends NFilterCommonUtil {
         {
             this.rootLayout.setOnClickListener(new View.OnClickListener()
             {
-                public final void onClick(View paramView)
+                public final void onClick(View view)
                 {
                     NFilterSerialNumUtil.this.rootLayout.setVisibility(View.GONE);
                     NFilterSerialNumUtil.this.notifyListeners(NFilter.CLOSEFOCUS);
@@ -213,10 +213,10 @@ public class NFilterSerialNumUtil extends NFilterCommonUtil {
 
 
         // A button height of 0 in the view settings means the display manager's height is used.
-        this.buttonHeight = this.nFilterViewTO.getNumKeyPadButtonHeight() == 0 ? paramDisplaySizeManager.getBtnHeight() : this.nFilterViewTO.getNumKeyPadButtonHeight();
-        this.buttonWidth = paramDisplaySizeManager.getBtnWidth();
+        this.buttonHeight = this.nFilterViewTO.getNumKeyPadButtonHeight() == 0 ? displaySizeManager.getBtnHeight() : this.nFilterViewTO.getNumKeyPadButtonHeight();
+        this.buttonWidth = displaySizeManager.getBtnWidth();
         NFilterLOG.i(decodeString(decodeTable[32],-decodeTable[70],-decodeTable[387]), decodeString(693,63,decodeTable[208])+buttonHeight);
-        layoutButtons(paramDisplaySizeManager);
+        layoutButtons(displaySizeManager);
 
         final int buttonWidth = this.buttonWidth;
         final int buttonHeight = this.buttonHeight;
