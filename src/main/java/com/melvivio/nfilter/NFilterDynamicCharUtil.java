@@ -373,8 +373,7 @@ public class NFilterDynamicCharUtil
       if (!this.nFilterViewTO.isCustomTopToolbar()) {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)rootLayout.getLayoutParams();
 
-        int i = this.nFilterViewTO.getTopToolbarHeight();
-        if (i == 0) {
+        if (this.nFilterViewTO.getTopToolbarHeight() == 0) {
           params.height = (toolbarBtnH + 10);
         }
         else {
@@ -1206,8 +1205,7 @@ public class NFilterDynamicCharUtil
   {
     String str = "";
     for (int i = 0; i < count; i++) {
-      double d = Math.random() * (this.dummyChars.length - 1);
-      int j = (int)d;
+      int j = (int)(Math.random() * (this.dummyChars.length - 1));
       str = str.equals("") ? this.dummyChars[j] : new StringBuilder(String.valueOf(str)).append(this.dummyChars[j]).toString();
     }
 

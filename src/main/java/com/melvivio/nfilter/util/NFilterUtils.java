@@ -239,7 +239,7 @@ private static final byte[] encodedBytes = new byte[] { 33, 45, -45, 90, -32, -7
 		NSafer n = new NSafer();
 
 		byte[] nerData = n.Base64Decode(encdata);
-		byte[] output = new byte[(int)nerData.length];
+		byte[] output = new byte[nerData.length];
 
 		for(int i = 0; i < nerData.length; i++){
 			byte[] telem = new byte[1];
