@@ -40,21 +40,21 @@ public class NFilterHelper {
 	}
 
 	public static void onFilterEvent(NFilterTO event) {
-		if (event.getFocus() == 660169175562888022L) {
+		if (event.getFocus() == NFilter.NEXTFOCUS) {
 			if (new String(event.getFieldName()).equals(DateHelper.unscramble(""))) {
 			} else if (new String(event.getFieldName()).equals(editTextFieldName)) {
 			}
-			keypad.nFilterClose(8);
-		} else if (event.getFocus() == 7265331176354107495L) {
+			keypad.nFilterClose(View.GONE);
+		} else if (event.getFocus() == NFilter.PREFOCUS) {
 			if (new String(event.getFieldName()).equals(DateHelper.unscramble(""))) {
 			} else if (new String(event.getFieldName()).equals(editTextFieldName)) {
 			}
-			keypad.nFilterClose(8);
-		} else if (event.getFocus() == -5743565934200411539L) {
+			keypad.nFilterClose(View.GONE);
+		} else if (event.getFocus() == NFilter.DONEFOCUS) {
 			if (new String(event.getFieldName()).equals(DateHelper.unscramble(""))) {
 			} else if (new String(event.getFieldName()).equals(editTextFieldName)) {
 			}
-			keypad.nFilterClose(8);
+			keypad.nFilterClose(View.GONE);
 		} else {
 			lastResult = event;
 			if (event.getPlainLength() > 0) {
@@ -71,7 +71,7 @@ public class NFilterHelper {
 					byte[] decPlainData = NFilterUtils.getInstance().nSaferDecryptWithBase64(plainData);
 
 					if (event.getPlainLength() >= 6) {
-						keypad.nFilterClose(8);
+						keypad.nFilterClose(View.GONE);
 					}
 				}
 			} else {
@@ -112,7 +112,7 @@ public class NFilterHelper {
 		keypad.setPublicKey(getPublicKey());
 
 		editText = (EditText) view;
-		editText.setOnClickListener(new NFilterClickListener3(context));
+		editText.setOnClickListener(new NFilterCharClickListener(context));
 		if (android.os.Build.VERSION.SDK_INT >= 15) {
 			editText.callOnClick();
 		}

@@ -84,8 +84,8 @@ public class NFilterSerialNumUtil extends NFilterCommonUtil {
     private int backgroundResId;
     int[] keyIndexes;
 
-    public NFilterSerialNumUtil(Context paramActivity, NFilterViewTO nFilterViewTO) {
-        super(paramActivity, nFilterViewTO);
+    public NFilterSerialNumUtil(Context context, NFilterViewTO nFilterViewTO) {
+        super(context, nFilterViewTO);
 
         this.digitCount = 10;
         this.keyButtonCount = 12;
@@ -118,8 +118,8 @@ public class NFilterSerialNumUtil extends NFilterCommonUtil {
         this.plainDataEnabled = nFilterViewTO.isPlainData();
     }
 
-    public NFilterSerialNumUtil(Context paramActivity, String paramString, NFilterViewTO nFilterViewTO) {
-        super(paramActivity, paramString, nFilterViewTO);
+    public NFilterSerialNumUtil(Context context, String packageName, NFilterViewTO nFilterViewTO) {
+        super(context, packageName, nFilterViewTO);
 
         this.digitCount = 10;
         this.keyButtonCount = 12;
@@ -151,7 +151,7 @@ public class NFilterSerialNumUtil extends NFilterCommonUtil {
 
     @Override
     @SuppressWarnings("deprecation")
-    public boolean getResource(DisplaySizeManager paramDisplaySizeManager) {
+    public boolean getResource(DisplaySizeManager displaySizeManager) {
         // Setup stops, returning false, if the secure component cannot be initialised.
         if (!init_nsafer()){
             return false;
@@ -186,10 +186,10 @@ public class NFilterSerialNumUtil extends NFilterCommonUtil {
         {
             this.rootLayout.setOnClickListener(new View.OnClickListener()
             {
-                public final void onClick(View paramView)
+                public final void onClick(View view)
                 {
                     NFilterSerialNumUtil.this.rootLayout.setVisibility(View.GONE);
-                    NFilterSerialNumUtil.this.notifyListeners(203009789166367937L);
+                    NFilterSerialNumUtil.this.notifyListeners(NFilter.CLOSEFOCUS);
                 }
             });
         }
@@ -213,10 +213,10 @@ public class NFilterSerialNumUtil extends NFilterCommonUtil {
 
 
         // A button height of 0 in the view settings means the display manager's height is used.
-        this.buttonHeight = this.nFilterViewTO.getNumKeyPadButtonHeight() == 0 ? paramDisplaySizeManager.getBtnHeight() : this.nFilterViewTO.getNumKeyPadButtonHeight();
-        this.buttonWidth = paramDisplaySizeManager.getBtnWidth();
+        this.buttonHeight = this.nFilterViewTO.getNumKeyPadButtonHeight() == 0 ? displaySizeManager.getBtnHeight() : this.nFilterViewTO.getNumKeyPadButtonHeight();
+        this.buttonWidth = displaySizeManager.getBtnWidth();
         NFilterLOG.i(decodeString(decodeTable[32],-decodeTable[70],-decodeTable[387]), decodeString(693,63,decodeTable[208])+buttonHeight);
-        layoutButtons(paramDisplaySizeManager);
+        layoutButtons(displaySizeManager);
 
         final int buttonWidth = this.buttonWidth;
         final int buttonHeight = this.buttonHeight;
@@ -256,7 +256,7 @@ public class NFilterSerialNumUtil extends NFilterCommonUtil {
                 {
                     switch (motionEvent.getAction())
                     {
-                        case 1:
+                        case MotionEvent.ACTION_UP:
                             NFilterSerialNumUtil.this.mHandler.removeMessages(0);
                             break;
                     }
@@ -334,7 +334,7 @@ public class NFilterSerialNumUtil extends NFilterCommonUtil {
             {
                 public final void onClick(final View view)
                 {
-                    NFilterSerialNumUtil.this.notifyListeners(-5743565934200411539L);
+                    NFilterSerialNumUtil.this.notifyListeners(NFilter.DONEFOCUS);
                 }
             });
             // In this run mode the done button is always hidden, whatever the visibility flag
@@ -399,7 +399,7 @@ public class NFilterSerialNumUtil extends NFilterCommonUtil {
         final ImageButton previousButton = (ImageButton)this.activity.findViewById(identifier);
         previousButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(final View view) {
-                NFilterSerialNumUtil.this.notifyListeners(7265331176354107495L);
+                NFilterSerialNumUtil.this.notifyListeners(NFilter.PREFOCUS);
             }
         });
         if (this.nFilterViewTO.getPreButtonLayout() == null) {
@@ -414,7 +414,7 @@ public class NFilterSerialNumUtil extends NFilterCommonUtil {
         final ImageButton nextButton = (ImageButton)this.activity.findViewById(this.resources.getIdentifier(decodeString(decodeTable[202], decodeTable[607], -decodeTable[18]), decodeString(150, decodeTable[300], 54), this.defPackage));
         nextButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(final View view) {
-                NFilterSerialNumUtil.this.notifyListeners(660169175562888022L);
+                NFilterSerialNumUtil.this.notifyListeners(NFilter.NEXTFOCUS);
             }
         });
         if (this.nFilterViewTO.getNextButtonLayout() == null) {
@@ -473,8 +473,7 @@ public class NFilterSerialNumUtil extends NFilterCommonUtil {
                     final int k = -shifts[4];
                     encryptedEntries[entryCount] = instance.encrypt(decodeString(k, k + 1, k + 3).intern(), s.getBytes())[0];
                     NFilterSerialNumUtil.this.entries[NFilterSerialNumUtil.this.entryCount] = s3;
-                    final NFilterSerialNumUtil this$0 = NFilterSerialNumUtil.this;
-                    ++this$0.entryCount;
+                    ++NFilterSerialNumUtil.this.entryCount;
                     String string = s2;
                     // Click data is always the concatenation of all stored entries, rebuilt in
                     // full after every change.
@@ -530,7 +529,7 @@ public class NFilterSerialNumUtil extends NFilterCommonUtil {
         final ImageButton closeButton = (ImageButton)this.activity.findViewById(this.resources.getIdentifier(decodeString(831, decodeTable[607], -decodeTable[18]), decodeString(150, decodeTable[300], 54), this.defPackage));
         closeButton.setOnClickListener(new View.OnClickListener() {
             public final void onClick(final View view) {
-                NFilterSerialNumUtil.this.notifyListeners(-5743565934200411539L);
+                NFilterSerialNumUtil.this.notifyListeners(NFilter.DONEFOCUS);
             }
         });
         if (this.nFilterViewTO.getDoneButtonLayout() == null) {
@@ -672,7 +671,7 @@ public class NFilterSerialNumUtil extends NFilterCommonUtil {
             final NFilterOnClickListener nFilterOnClickListener = this.listeners.elementAt(i);
             final NFilterTO nFilterTO = new NFilterTO();
             nFilterTO.setFieldName(this.nFilterViewTO.getFieldName());
-            nFilterTO.setKeyPadType(-2515736638855147762L);
+            nFilterTO.setKeyPadType(NFilter.KEYPADSERIALNUM);
             nFilterTO.setFocus(n);
             if (this.entryCount > 0) {
                 // Encrypted data is only attached for plain key input
@@ -967,11 +966,11 @@ public class NFilterSerialNumUtil extends NFilterCommonUtil {
                         public final boolean onTouch(final View view, final MotionEvent motionEvent) {
                             // ACTION_DOWN. A key chosen by getFakeIndex is shown pressed instead
                             // of the touched one, and pressedIndex remembers which key to release.
-                            if (motionEvent.getAction() == 0) {
+                            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                                 NFilterSerialNumUtil.this.pressedIndex = NFilterSerialNumUtil.this.keyIndexes[NFilterSerialNumUtil.this.getFakeIndex(10, indexOf(Integer.valueOf(getTagValue(view)), NFilterSerialNumUtil.this.keyIndexes))];
                                 NFilterSerialNumUtil.this.keyButton[NFilterSerialNumUtil.this.pressedIndex].setPressed(true);
                             }
-                            else if (motionEvent.getAction() == 1) {
+                            else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                                 NFilterSerialNumUtil.this.keyButton[NFilterSerialNumUtil.this.pressedIndex].setPressed(false);
                                 NFilterSerialNumUtil.this.deleting = false;
                                 // Input stops at maxLength; the press is ignored without feedback.
@@ -1002,8 +1001,7 @@ public class NFilterSerialNumUtil extends NFilterCommonUtil {
                                 // notifyListeners later decrypts the collected bytes as one array.
                                 NFilterSerialNumUtil.this.encryptedEntries[NFilterSerialNumUtil.this.entryCount] = NFilterUtils.getInstance().nSaferEncrypt(new StringBuilder(String.valueOf(s2)).append(array[Integer.valueOf(getTagValue(view))]).toString().getBytes())[NFilterSerialNumUtil.this.entryCount % 16];
                                 NFilterSerialNumUtil.this.entries[NFilterSerialNumUtil.this.entryCount] = string;
-                                final NFilterSerialNumUtil this$0 = NFilterSerialNumUtil.this;
-                                ++this$0.entryCount;
+                                ++NFilterSerialNumUtil.this.entryCount;
                                 String string2 = s;
                                 for (int l = 0; l < NFilterSerialNumUtil.this.entryCount; ++l) {
                                     if (!NFilterSerialNumUtil.this.entries[l].equals(null)) {
@@ -1050,8 +1048,7 @@ public class NFilterSerialNumUtil extends NFilterCommonUtil {
                             }
                             NFilterSerialNumUtil.this.encryptedEntries[NFilterSerialNumUtil.this.entryCount] = NFilterUtils.getInstance().nSaferEncrypt(new StringBuilder(String.valueOf(s2)).append(array[Integer.valueOf(getTagValue(view))]).toString().getBytes())[NFilterSerialNumUtil.this.entryCount % 16];
                                 NFilterSerialNumUtil.this.entries[NFilterSerialNumUtil.this.entryCount] = string;
-                            final NFilterSerialNumUtil this$0 = NFilterSerialNumUtil.this;
-                            ++this$0.entryCount;
+                            ++NFilterSerialNumUtil.this.entryCount;
                             String string2 = s;
                             for (int l = 0; l < NFilterSerialNumUtil.this.entryCount; ++l) {
                                 if (!NFilterSerialNumUtil.this.entries[l].equals(null)) {
