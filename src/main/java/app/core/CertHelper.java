@@ -73,7 +73,7 @@ public class CertHelper {
     private static final int PASSWORD_MAX_LENGTH = 40;
 
     private static ArrayList<Activity> ACTIVITY_STACK;
-    private static String certFilePath;
+    private static String exportedPkcs12Base64;
     private static XDetailData selectedCert;
     private static XNESSignRequest signRequest;
     private static boolean loading = false;
@@ -303,8 +303,8 @@ public class CertHelper {
         return Environment.getExternalStorageDirectory().getAbsolutePath() + JsonUtil.xorDecode("");
     }
 
-    public static String getCertFilePath() {
-        return certFilePath;
+    public static String getExportedPkcs12Base64() {
+        return exportedPkcs12Base64;
     }
 
     public static boolean hasCerts() {
@@ -489,7 +489,7 @@ public class CertHelper {
         int result = certMgr.exportCert(certService, selectedCertId, emptyBytes, aesEncData, aesEncData, exportFileLocation);
         if (result == RESULT_SUCCESS) {
             String encodedFile = Base64.encode(AppHelper.readFileBytes(getCertFileLocation()));
-            setCertFilePath(encodedFile);
+            setExportedPkcs12Base64(encodedFile);
             deleteExportFile();
         }
         return result;
@@ -565,7 +565,7 @@ public class CertHelper {
         resultCode = -1;
     }
 
-    public static void setCertFilePath(String certFilePath) {
-        CertHelper.certFilePath = certFilePath;
+    public static void setExportedPkcs12Base64(String exportedPkcs12Base64) {
+        CertHelper.exportedPkcs12Base64 = exportedPkcs12Base64;
     }
 }

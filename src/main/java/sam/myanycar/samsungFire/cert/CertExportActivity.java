@@ -105,7 +105,7 @@ public class CertExportActivity extends NativeTitleActivity {
       activity.post(3, new BradezoCertMoveResult(result, 0, ""));
       return;
     }
-    activity.pkcs12Bytes = Base64.decode(CertHelper.getCertFilePath());
+    activity.pkcs12Bytes = Base64.decode(CertHelper.getExportedPkcs12Base64());
     new CertExportTask(activity).start();
   }
 
