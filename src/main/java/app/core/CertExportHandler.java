@@ -28,7 +28,7 @@ public class CertExportHandler extends Handler {
                 CertExportActivity.getAuthCodeFirstView(this.activity).setText(authCode.substring(0, 4));
                 CertExportActivity.getAuthCodeSecondView(this.activity).setText(authCode.substring(4, 8));
                 CertExportActivity.getAuthCodeThirdView(this.activity).setText(authCode.substring(8, 12));
-                CertExportActivity.setExportThread(this.activity, new CertExportThread3(this));
+                CertExportActivity.setExportThread(this.activity, new CertExportSendThread(this));
                 CertExportActivity.getExportThread(this.activity).start();
                 return;
             case 3:

@@ -12,9 +12,9 @@ public class CertImportClickListener implements DialogInterface.OnClickListener 
         CertImportActivity.onDialogConfirmed(section.activity);
     }
 
-    public final CertImportHandler2 section;
+    public final CertStoreResultHandler section;
 
-    public CertImportClickListener(CertImportHandler2 section) {
+    public CertImportClickListener(CertStoreResultHandler section) {
         this.section = section;
     }
 

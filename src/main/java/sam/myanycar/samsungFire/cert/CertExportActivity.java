@@ -3,7 +3,7 @@ package sam.myanycar.samsungFire.cert;
 import app.core.CertExportHandler;
 import app.core.CertExportTask;
 import app.core.CertExportThread;
-import app.core.CertExportThread2;
+import app.core.CertExportCancelThread;
 import app.core.CertHelper;
 import app.core.DismissFinishListener;
 
@@ -63,7 +63,7 @@ public class CertExportActivity extends NativeTitleActivity {
     super.onClick(v);
     if (v.getId() == R.id.btn_export_stop) {
       v.setEnabled(false);
-      new CertExportThread2(this).start();
+      new CertExportCancelThread(this).start();
     }
   }
 
@@ -115,13 +115,13 @@ public class CertExportActivity extends NativeTitleActivity {
     activity.post(result.getErrorCode() == 0 ? 2 : 3, result);
   }
 
-  /** CertExportThread3: waits for the other phone and sends the PKCS#12 (message 0, or 3 on failure). */
+  /** CertExportSendThread: waits for the other phone and sends the PKCS#12 (message 0, or 3 on failure). */
   public static void runExport(CertExportActivity activity) {
     BradezoCertMoveResult result = activity.certMove.sendPKCS12(activity.pkcs12Bytes);
     activity.post(result.getErrorCode() == 0 ? 0 : 3, result);
   }
 
-  /** CertExportThread2: stops the sending (message 4, or 1 when the relay refuses). */
+  /** CertExportCancelThread: stops the sending (message 4, or 1 when the relay refuses). */
   public static void runExportThread(CertExportActivity activity) {
     BradezoCertMoveResult result = activity.certMove.cancelSendPKCS12();
     activity.post(result.getErrorCode() == 0 ? 4 : 1, result);

@@ -2,11 +2,11 @@ package sam.myanycar.samsungFire.cert;
 
 import app.core.CertImportCloseListener;
 import app.core.CertImportHandler;
-import app.core.CertImportHandler2;
-import app.core.CertImportHandler3;
+import app.core.CertStoreResultHandler;
+import app.core.CertImportPermissionHandler;
 import app.core.CertImportTask;
 import app.core.CertImportTextWatcher;
-import app.core.CertImportTextWatcher2;
+import app.core.CertImportFirstPartWatcher;
 import app.core.CertImportThread;
 import app.core.AppHelper;
 import app.core.CertHelper;
@@ -124,7 +124,7 @@ public class CertImportActivity extends NativeTitleActivity implements View.OnCl
     secondPartField = (EditText) findViewById(R.id.et_part2);
     thirdPartField = (EditText) findViewById(R.id.et_part3);
 
-    firstPartField.addTextChangedListener(new CertImportTextWatcher2(this));
+    firstPartField.addTextChangedListener(new CertImportFirstPartWatcher(this));
     secondPartField.addTextChangedListener(new CertImportTextWatcher(this));
     thirdPartField.addTextChangedListener(new PinTextWatcher(this));
   }
@@ -139,7 +139,7 @@ public class CertImportActivity extends NativeTitleActivity implements View.OnCl
   private void initHandlers() {
     resultHandler = new CertImportHandler(this);
 
-    statusHandler = new CertImportHandler2(this);
+    statusHandler = new CertStoreResultHandler(this);
   }
 
   private void launchPasswordActivity() {
@@ -334,7 +334,7 @@ public class CertImportActivity extends NativeTitleActivity implements View.OnCl
   }
 
   private void handleActivityResult(int requestCode, int resultCode, Intent intent) {
-    CertImportHandler3 handler = new CertImportHandler3(this, requestCode, resultCode, intent);
+    CertImportPermissionHandler handler = new CertImportPermissionHandler(this, requestCode, resultCode, intent);
     AppHelper.checkPermissionAndSendMessage(this, StringDecoder.xorDecodeB(""), handler);
   }
 

@@ -2,11 +2,11 @@ package app.core;
 
 import sam.myanycar.samsungFire.cert.CertExportActivity;
 
-public class CertExportThread3 extends Thread {
+public class CertExportSendThread extends Thread {
 
     public final CertExportHandler owner;
 
-    public CertExportThread3(CertExportHandler owner) {
+    public CertExportSendThread(CertExportHandler owner) {
         this.owner = owner;
     }
 

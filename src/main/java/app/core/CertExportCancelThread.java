@@ -2,11 +2,11 @@ package app.core;
 
 import sam.myanycar.samsungFire.cert.CertExportActivity;
 
-public class CertExportThread2 extends Thread {
+public class CertExportCancelThread extends Thread {
 
     public final CertExportActivity activity;
 
-    public CertExportThread2(CertExportActivity activity) {
+    public CertExportCancelThread(CertExportActivity activity) {
         super();
         this.activity = activity;
     }

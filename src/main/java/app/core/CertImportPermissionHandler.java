@@ -8,13 +8,13 @@ import android.os.Message;
 import sam.myanycar.samsungFire.cert.CertImportActivity;
 
 // 비밀번호 입력 화면의 결과를 저장소 권한 확인 뒤에 처리한다: 1001 허용, 1000 거부
-public class CertImportHandler3 extends Handler {
+public class CertImportPermissionHandler extends Handler {
     public final CertImportActivity activity;
     public final int requestCode;
     public final int resultCode;
     public final Intent intent;
 
-    public CertImportHandler3(CertImportActivity activity, int requestCode, int resultCode, Intent intent) {
+    public CertImportPermissionHandler(CertImportActivity activity, int requestCode, int resultCode, Intent intent) {
         this.activity = activity;
         this.requestCode = requestCode;
         this.resultCode = resultCode;

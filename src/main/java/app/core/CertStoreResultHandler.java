@@ -7,11 +7,11 @@ import android.widget.Toast;
 
 import sam.myanycar.samsungFire.cert.CertImportActivity;
 
-public class CertImportHandler2 extends Handler {
+public class CertStoreResultHandler extends Handler {
 
     public final CertImportActivity activity;
 
-    public CertImportHandler2(CertImportActivity activity) {
+    public CertStoreResultHandler(CertImportActivity activity) {
         this.activity = activity;
     }
 

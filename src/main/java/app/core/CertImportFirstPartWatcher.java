@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import sam.myanycar.samsungFire.cert.CertImportActivity;
 
 // 인증번호 입력 필드에 글자가 입력된 것을 감지하여 [확인] 버튼의 활성 상태를 갱신한다.
-public class CertImportTextWatcher2 implements TextWatcher {
+public class CertImportFirstPartWatcher implements TextWatcher {
 
     public final CertImportActivity activity;
 
@@ -34,7 +34,7 @@ public class CertImportTextWatcher2 implements TextWatcher {
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public CertImportTextWatcher2(CertImportActivity activity) {
+    public CertImportFirstPartWatcher(CertImportActivity activity) {
         this.activity = activity;
     }
 }
