@@ -13,7 +13,7 @@ public class CertExportCancelThread extends Thread {
 
     @Override
     public void run() {
-        CertExportActivity.runExportThread(activity);
+        CertExportActivity.cancelExport(activity);
     }
 
 }

@@ -442,7 +442,7 @@ public class CertHelper {
 
     public static void selectCertInList(CertListAdapter certListAdapter) {
         int matchIndex;
-        String storedCertId = getStoredPassword();
+        String storedCertId = getStoredCertId();
         if(!storedCertId.isEmpty()) {
             int listSize = certListAdapter.getCount();
             int targetIndex = -1;
@@ -541,7 +541,7 @@ public class CertHelper {
         CertHelper.pendingMode = pendingMode;
     }
 
-    public static String getStoredPassword() {
+    public static String getStoredCertId() {
         return PreferenceStore.getCertSettingId();
     }
 

@@ -9,13 +9,13 @@ public class CertImportClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        CertImportActivity.onDialogConfirmed(section.activity);
+        CertImportActivity.onDialogConfirmed(handler.activity);
     }
 
-    public final CertStoreResultHandler section;
+    public final CertStoreResultHandler handler;
 
-    public CertImportClickListener(CertStoreResultHandler section) {
-        this.section = section;
+    public CertImportClickListener(CertStoreResultHandler handler) {
+        this.handler = handler;
     }
 
 

@@ -18,18 +18,18 @@ public class CertImportHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		Log.d(CertImportActivity.getLogTag(), String.format(MessageCipher.xorDecodeA(""), msg.what));
-		BradezoCertMoveResult resultClass = (BradezoCertMoveResult) msg.obj;
+		BradezoCertMoveResult result = (BradezoCertMoveResult) msg.obj;
 
 		activity.setPkcs12Bytes((byte[])null);
 		CertImportActivity.getProgressDialog(activity).dismiss();
 
 		switch (msg.what) {
 			case 0:
-				activity.setPkcs12Bytes(resultClass.getPKCS12());
+				activity.setPkcs12Bytes(result.getPKCS12());
 				CertImportActivity.onCertDownloaded(activity);
 				break;
 			case 1:
-				CertImportActivity.showErrorCode(activity, resultClass.getErrorCode());
+				CertImportActivity.showErrorCode(activity, result.getErrorCode());
 				break;
 			case 8:
 				CertImportActivity.showMessage(activity, TitleCipher.decodeTitle(""), MessageCipher.xorDecodeA(""));

@@ -24,7 +24,7 @@ public class CertImportTask implements Runnable {
         File file;
         File file_p12;
         
-        int r;
+        int importResult;
         String p12_file;
 
         p12_file = StringDecoder.unmaskText("");
@@ -53,14 +53,14 @@ public class CertImportTask implements Runnable {
             fos.write(p12_data);
             if (fos != null) fos.close();
 
-            r = CertMgr.getInstance().importCert(101, byte_p, str_p, str_p, file_name, null, null, null, null);
+            importResult = CertMgr.getInstance().importCert(101, byte_p, str_p, str_p, file_name, null, null, null, null);
 
-            if(r == 0){
+            if(importResult == 0){
 				m = CertImportActivity.getImportHandler(activity).obtainMessage(CertImportActivity.getSuccessCode(activity));
 			}else{
 				int resultCode = CertImportActivity.getImportResultCode(activity);
 				
-				if(r ==resultCode){
+				if(importResult ==resultCode){
 					m = CertImportActivity.getImportHandler(activity).obtainMessage(resultCode);
 				}else{
 					m = CertImportActivity.getImportHandler(activity).obtainMessage(CertImportActivity.getFailureCode(activity));

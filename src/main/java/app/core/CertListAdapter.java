@@ -43,14 +43,14 @@ public class CertListAdapter extends BaseAdapter {
         return this.items.get(position);
     }
 
-    public CertListAdapter(Context context, ArrayList<XDetailData> list, int paramInt) {
+    public CertListAdapter(Context context, ArrayList<XDetailData> list, int mode) {
         this.context = context;
 
         // 인증서 목록을 유형별로 정렬
         list = this.sortByType(list);
 
         this.items = list;
-        currentMode = paramInt;
+        currentMode = mode;
     }
 
     private ArrayList sortByType(ArrayList<XDetailData> list) {
@@ -62,25 +62,25 @@ public class CertListAdapter extends BaseAdapter {
 
             for (XDetailData data : list) {
                 String value = data.getValue(0);
-                char c = 65535;
+                char typeIndex = 65535;
                 switch (value.hashCode()) {
                     case 49:
                         if (value.equals(WakeLockUtil.unscramble(""))) {
-                            c = 1;
+                            typeIndex = 1;
                         }
                         break;
                     case 48:
                         if (value.equals(Constants.c(""))) {
-                            c = 0;
+                            typeIndex = 0;
                         }
                         break;
                     case 50:
                         if (value.equals(Constants.c(""))) {
-                            c = 2;
+                            typeIndex = 2;
                         }
                         break;
                 }
-                switch (c) {
+                switch (typeIndex) {
                     case 0:
                     case 1:
                         birthList.add(data);
@@ -169,33 +169,33 @@ public class CertListAdapter extends BaseAdapter {
         image.setImageResource(iIcon);
         type.setText(subjectTail);
         memo.setText(value4);
-        TextView text5 = (TextView) view.findViewById(R.id.cert_detatil_print);
+        TextView detail = (TextView) view.findViewById(R.id.cert_detatil_print);
         LinearLayout item = (LinearLayout) view;
-        View item1 = item.getChildAt(0);
+        View firstChild = item.getChildAt(0);
         view.setEnabled(true);
         view.setPressed(true);
-        item1.setEnabled(true);
-        item1.setPressed(true);
+        firstChild.setEnabled(true);
+        firstChild.setPressed(true);
         view.setSelected(false);
-        item1.setSelected(false);
+        firstChild.setSelected(false);
         view.setClickable(false);
-        item1.setClickable(false);
-        text5.setText(detailData.toString());
+        firstChild.setClickable(false);
+        detail.setText(detailData.toString());
         // 선택된 항목 표시
         if (CertHelper.getResultCode() != -1 && position == CertHelper.getResultCode()) {
-            item1.setSelected(true);
+            firstChild.setSelected(true);
         }
 
         // 삭제 모드가 아니면 cert_upd_public 아이콘 항목은 비활성화
         if (!CertHelper.getPendingMode().equals("CERT_PKI_LIST_MODE_DELETE") && iIcon == R.drawable.cert_upd_public) {
             view.setEnabled(false);
             view.setPressed(false);
-            item1.setEnabled(false);
-            item1.setPressed(false);
+            firstChild.setEnabled(false);
+            firstChild.setPressed(false);
             view.setSelected(false);
-            item1.setSelected(false);
+            firstChild.setSelected(false);
             view.setClickable(true);
-            item1.setClickable(true);
+            firstChild.setClickable(true);
         }
         return view;
     }

@@ -10,12 +10,12 @@ public class PinTextWatcher implements TextWatcher {
     public final CertImportActivity activity;
 
     @Override
-    public void beforeTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+    public void beforeTextChanged(final CharSequence s, final int start, final int count, final int after) {
 
     }
 
     @Override
-    public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
+    public void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
         // 4자리 입력이 끝나면 키보드를 닫고 다음 입력란으로 포커스 이동
         if (CertImportActivity.getPinEditText(activity).getText().length() == 4) {
             ((InputMethodManager) activity.getSystemService(JsonUtil.xorDecode(""))).hideSoftInputFromWindow(CertImportActivity.getPinEditText(activity).getWindowToken(), 0);
@@ -27,7 +27,7 @@ public class PinTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void afterTextChanged(Editable charSequence) {
+    public void afterTextChanged(Editable s) {
 
     }
 

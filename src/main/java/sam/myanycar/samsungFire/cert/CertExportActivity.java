@@ -122,7 +122,7 @@ public class CertExportActivity extends NativeTitleActivity {
   }
 
   /** CertExportCancelThread: stops the sending (message 4, or 1 when the relay refuses). */
-  public static void runExportThread(CertExportActivity activity) {
+  public static void cancelExport(CertExportActivity activity) {
     BradezoCertMoveResult result = activity.certMove.cancelSendPKCS12();
     activity.post(result.getErrorCode() == 0 ? 4 : 1, result);
   }

@@ -58,12 +58,12 @@ public class CertInputPasswordActivity extends NativeTitleActivity implements Vi
   private void populateCertInfo() {
     XDetailData selectedCert = CertHelper.getSelectedCert();
     if (selectedCert != null) {
-      TextView t1 = findViewById(R.id.tv_value_1);
-      TextView t2 = findViewById(R.id.tv_1);
-      TextView t3 = findViewById(R.id.tv_2);
-      TextView t4 = findViewById(R.id.tv_value_2);
-      TextView t5 = findViewById(R.id.tv_value_3);
-      ImageView iv = findViewById(R.id.iv_icon);
+      TextView subjectView = findViewById(R.id.tv_value_1);
+      TextView registerView = findViewById(R.id.tv_1);
+      TextView detailView = findViewById(R.id.tv_2);
+      TextView extraInfoView = findViewById(R.id.tv_value_2);
+      TextView orgView = findViewById(R.id.tv_value_3);
+      ImageView iconView = findViewById(R.id.iv_icon);
 
       String subject = CertHelper.extractSubjectValue(selectedCert);
       String leftPart = selectedCert.getValue(1);
@@ -96,11 +96,11 @@ public class CertInputPasswordActivity extends NativeTitleActivity implements Vi
 
       switch (typeIndex) {
         default:
-          t1.setText(subject);
-          t2.setText(leftPart + StringUnscrambler.xorDecode("") + rightPart);
-          t5.setText(org);
-          t4.setText(extraInfo);
-          t3.setText(selectedCert.toString());
+          subjectView.setText(subject);
+          registerView.setText(leftPart + StringUnscrambler.xorDecode("") + rightPart);
+          orgView.setText(org);
+          extraInfoView.setText(extraInfo);
+          detailView.setText(selectedCert.toString());
           break;
       }
     }
@@ -124,8 +124,8 @@ public class CertInputPasswordActivity extends NativeTitleActivity implements Vi
     String cert_mode = getIntent().getStringExtra("CERT_MODE");
     if (cert_mode != null && cert_mode.equals("CERT_MODE_IMPORT")) {
       importMode = true;
-      LinearLayout l = findViewById(R.id.ll_cert_holder);
-      l.setVisibility(View.GONE);
+      LinearLayout certHolder = findViewById(R.id.ll_cert_holder);
+      certHolder.setVisibility(View.GONE);
     }
     populateCertInfo();
     registerLayoutListener();
