@@ -336,11 +336,11 @@ public class XecureSmart {
             defaultMediaID = 101;
         }
 
-        Intent context = new Intent(mGlobalContext, XecureSmartView.class);
-        context.putExtra("request_cert_window_mediaid_key", defaultMediaID);
-        context.putExtra(WebCookieManager.xorDecode(""), mActivityTitle);
+        Intent passwordIntent = new Intent(mGlobalContext, XecureSmartView.class);
+        passwordIntent.putExtra("request_cert_window_mediaid_key", defaultMediaID);
+        passwordIntent.putExtra(WebCookieManager.xorDecode(""), mActivityTitle);
 
-        mBlockerActivityResult = BlockerActivityUtil.startBlockerActivity(mGlobalContext, context);
+        mBlockerActivityResult = BlockerActivityUtil.startBlockerActivity(mGlobalContext, passwordIntent);
 
         if (mBlockerActivityResult.getResultCode() != Activity.RESULT_OK) {
             mCoreUtil.setError(10000010);
@@ -412,10 +412,10 @@ public class XecureSmart {
 
         mCoreUtil.resetError();
 
-        Intent intent = new Intent(mGlobalContext, XecureSmartView.class);
-        intent.putExtra("request_cert_window_mediaid_key", 101);
+        Intent passwordIntent = new Intent(mGlobalContext, XecureSmartView.class);
+        passwordIntent.putExtra("request_cert_window_mediaid_key", 101);
 
-        mBlockerActivityResult = BlockerActivityUtil.startBlockerActivity(mGlobalContext, intent);
+        mBlockerActivityResult = BlockerActivityUtil.startBlockerActivity(mGlobalContext, passwordIntent);
 
         if (mBlockerActivityResult.getResultCode() != Activity.RESULT_OK) {
             mCoreUtil.setError(10000010);
@@ -431,38 +431,38 @@ public class XecureSmart {
         String subjectDN = null;
         byte[] cachedPwd = null;
 
-        Intent context = null;
-        context = new Intent(mGlobalContext, CMPProgressDialog.class);
-        context.putExtra("cmp_type_key", 0);
-        context.putExtra("ca_port_key", caPort);
-        context.putExtra("ca_addr_key", caAddr);
-        context.putExtra("media_id_key", mediaID);
-        context.putExtra("ref_num_key", refNumber);
-        context.putExtra("auth_code_key", authCodes);
-        context.putExtra("ca_type_key", caType);
+        Intent intent = null;
+        intent = new Intent(mGlobalContext, CMPProgressDialog.class);
+        intent.putExtra("cmp_type_key", 0);
+        intent.putExtra("ca_port_key", caPort);
+        intent.putExtra("ca_addr_key", caAddr);
+        intent.putExtra("media_id_key", mediaID);
+        intent.putExtra("ref_num_key", refNumber);
+        intent.putExtra("auth_code_key", authCodes);
+        intent.putExtra("ca_type_key", caType);
 
-        context.putExtra("option_key", option);
-        context.putExtra("ca_name_key", "");
-        context.putExtra("ra_name_key", raName);
+        intent.putExtra("option_key", option);
+        intent.putExtra("ca_name_key", "");
+        intent.putExtra("ra_name_key", raName);
 
         if (EnvironmentConfig.mMTransKeyEncryptionUsage || EnvironmentConfig.mXecureKeypadEncryptionUsage) {
-            context.putExtra("random_value_key", cachedPwd);
-            context.putExtra("e_ncrypted_data_key", (String) null);
+            intent.putExtra("random_value_key", cachedPwd);
+            intent.putExtra("e_ncrypted_data_key", (String) null);
         } else {
-            context.putExtra("password_key", password);
+            intent.putExtra("password_key", password);
         }
 
-        mBlockerActivityResult = BlockerActivityUtil.startBlockerActivity(mGlobalContext, context);
+        mBlockerActivityResult = BlockerActivityUtil.startBlockerActivity(mGlobalContext, intent);
 
         if (mBlockerActivityResult.getResultCode() == Activity.RESULT_OK) {
             subjectDN = mBlockerActivityResult.getData().getStringExtra("subject_dn_key");
 
             if (EnvironmentConfig.mBasicKeyUsage == true) {
-                context = new Intent(mGlobalContext, XecureSmartInputPasswordView.class);
-                context.putExtra("sign_cert_password_media_id_key", mediaID);
-                context.putExtra("subject_dn_key", subjectDN);
+                intent = new Intent(mGlobalContext, XecureSmartInputPasswordView.class);
+                intent.putExtra("sign_cert_password_media_id_key", mediaID);
+                intent.putExtra("subject_dn_key", subjectDN);
 
-                mBlockerActivityResult = BlockerActivityUtil.startBlockerActivity(mGlobalContext, context);
+                mBlockerActivityResult = BlockerActivityUtil.startBlockerActivity(mGlobalContext, intent);
             }
 
             if (mBlockerActivityResult.getResultCode() == Activity.RESULT_OK) {
