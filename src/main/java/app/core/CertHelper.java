@@ -441,7 +441,6 @@ public class CertHelper {
     }
 
     public static void selectCertInList(CertListAdapter certListAdapter) {
-        int matchIndex;
         String storedCertId = getStoredCertId();
         if(!storedCertId.isEmpty()) {
             int listSize = certListAdapter.getCount();
@@ -450,8 +449,7 @@ public class CertHelper {
                 try {
                     String currentCertId = ((XDetailData) certListAdapter.getItem(i)).getValue(VALUE_INDEX);
                     if (storedCertId.equals(currentCertId)) {
-                        matchIndex = i;
-                        targetIndex = matchIndex;
+                        targetIndex = i;
                         break;
                     }
                 } catch (Exception e) {

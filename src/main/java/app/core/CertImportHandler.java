@@ -20,7 +20,7 @@ public class CertImportHandler extends Handler {
 		Log.d(CertImportActivity.getLogTag(), String.format(MessageCipher.xorDecodeA(""), msg.what));
 		BradezoCertMoveResult result = (BradezoCertMoveResult) msg.obj;
 
-		activity.setPkcs12Bytes((byte[])null);
+		activity.setPkcs12Bytes(null);
 		CertImportActivity.getProgressDialog(activity).dismiss();
 
 		switch (msg.what) {

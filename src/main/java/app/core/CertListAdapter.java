@@ -123,7 +123,7 @@ public class CertListAdapter extends BaseAdapter {
         } else {
             rl_type.setVisibility(View.VISIBLE);
         }
-        XDetailData detailData = (XDetailData) this.items.get(position);
+        XDetailData detailData = this.items.get(position);
         String subject = CertHelper.extractSubjectValue(detailData);
         // 인증서 정보 추출
         String value1 = detailData.getValue(1);

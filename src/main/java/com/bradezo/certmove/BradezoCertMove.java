@@ -156,8 +156,7 @@ public class BradezoCertMove implements DetailErrorInfo, ErrorInfo {
 		}
 		
 		requestSendPKCS12 = true;
-		BradezoCertMoveResult result = new BradezoCertMoveResult( 0, 0, "" );
-		return result;
+		return new BradezoCertMoveResult( 0, 0, "" );
 	}
 
 	/**

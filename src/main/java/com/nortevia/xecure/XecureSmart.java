@@ -316,8 +316,7 @@ public class XecureSmart {
     @JavascriptInterface
     public String RequestCertificateAndSiged(int caPort, String caAddr, String refNum, String authCode, int caType, String signData, String extraOID, String oid)
     {
-        String result = RequestCertificateAndSigedEx(caPort, caAddr, refNum, authCode, caType, 0, "", signData, extraOID, oid);
-        return result;
+        return RequestCertificateAndSigedEx(caPort, caAddr, refNum, authCode, caType, 0, "", signData, extraOID, oid);
     }
     
 

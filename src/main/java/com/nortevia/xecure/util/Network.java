@@ -57,7 +57,7 @@ public class Network {
             // The type byte of the last frame read is kept in the field for the caller to inspect.
             type = head[0];
             // Big-endian length: header bytes 0x01 0x2C give 1*256 + 44 = 300.
-            int len = (int) ((head[1] & 0xff) * 256);
+            int len = (head[1] & 0xff) * 256;
             len += (head[2] & 0xff);
             // A zero length is rejected, so an empty payload cannot be received.
             if (len <= 0 || len > 64 * 1024)

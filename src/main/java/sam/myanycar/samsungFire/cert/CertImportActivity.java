@@ -237,8 +237,7 @@ public class CertImportActivity extends NativeTitleActivity implements View.OnCl
         progressDialog.setMessage(StringCipher.xorDecode(""));
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
-        Thread thread = new CertImportThread(this);
-        thread.start();
+        new CertImportThread(this).start();
       } else {
         showMessageDialog(StringCipher.xorDecode(""), StringDecoder.xorDecodeB(""));
       }
