@@ -95,7 +95,7 @@ public class CertHelper {
         if (getSelectedCert() != null) {
 
             int result = certMgr.verifyPassword(certService, getSelectedCert().getValue(2), NFilterHelper.getEmptyBytes(), NFilterHelper.getAesEncData());
-            if (result != 0) {
+            if (result != RESULT_SUCCESS) {
                 return XecureSmartUtil.getXcoreUtil().lastErrCode() == 22000015;
             } else {
                 return true;

@@ -55,7 +55,7 @@ public class CertImportTask implements Runnable {
 
             importResult = CertMgr.getInstance().importCert(101, byte_p, str_p, str_p, file_name, null, null, null, null);
 
-            if(importResult == 0){
+            if(importResult == CertHelper.RESULT_SUCCESS){
 				m = CertImportActivity.getImportHandler(activity).obtainMessage(CertImportActivity.getSuccessCode(activity));
 			}else{
 				int resultCode = CertImportActivity.getImportResultCode(activity);

@@ -19,7 +19,7 @@ public class CertManagerResetListener implements DialogInterface.OnClickListener
 		int retval;
 		try {
 			retval = CertHelper.deleteCertificate(CertHelper.getSelectedCert());
-			if (retval == 0) {
+			if (retval == CertHelper.RESULT_SUCCESS) {
 				resultMessage = activity.getString(R.string.CERT_DELETED_SUCC);
 			}
 		} catch (RuntimeException e) {

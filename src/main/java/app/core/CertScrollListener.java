@@ -1,8 +1,10 @@
 package app.core;
 
+import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ScrollView;
 
+import sam.myanycar.samsungFire.R;
 import sam.myanycar.samsungFire.cert.CertInputPasswordActivity;
 
 public class CertScrollListener implements ViewTreeObserver.OnPreDrawListener
@@ -21,7 +23,7 @@ public class CertScrollListener implements ViewTreeObserver.OnPreDrawListener
         if(!CertInputPasswordActivity.isScrolled())
         {
             CertInputPasswordActivity.setScrolled(true);
-            ((ScrollView)passwordActivity.findViewById(2131231164)).fullScroll(130);
+            ((ScrollView)passwordActivity.findViewById(R.id.sv_cert_inputpassword)).fullScroll(View.FOCUS_DOWN);
         }
         return true;
     }
