@@ -36,8 +36,8 @@ public class CertImportTask implements Runnable {
         fos = null;
         
         try {
-            byte[] byte_p = NFilterHelper.getEmptyBytes();
-            String str_p = NFilterHelper.getAesEncData();
+            byte[] emptyBytes = NFilterHelper.getEmptyBytes();
+            String aesEncData = NFilterHelper.getAesEncData();
             String file_name = dir_path + StringDecoder.unmaskText("") + p12_file;
 
             byte[] p12_data = activity.getPkcs12Bytes();
@@ -53,7 +53,7 @@ public class CertImportTask implements Runnable {
             fos.write(p12_data);
             if (fos != null) fos.close();
 
-            importResult = CertMgr.getInstance().importCert(101, byte_p, str_p, str_p, file_name, null, null, null, null);
+            importResult = CertMgr.getInstance().importCert(101, emptyBytes, aesEncData, aesEncData, file_name, null, null, null, null);
 
             if(importResult == CertHelper.RESULT_SUCCESS){
 				m = CertImportActivity.getImportHandler(activity).obtainMessage(CertImportActivity.getSuccessCode(activity));

@@ -43,10 +43,10 @@ public class CertImportActivity extends NativeTitleActivity implements View.OnCl
   private final static int MSG_ERROR_308 = 2;
   private final static int MSG_ERROR_CODE_8 = 8;
 
-  private int requestPasswordCode = 2;
-  private int requestCertCode = 3;
-  private int requestFileCode = 4;
-  private int requestImportCode = 5;
+  private int closeWhat = 2;
+  private int importStoredWhat = 3;
+  private int importRefusedWhat = 4;
+  private int importErrorWhat = 5;
 
   private EditText firstPartField = null;
   private EditText secondPartField = null;
@@ -54,7 +54,7 @@ public class CertImportActivity extends NativeTitleActivity implements View.OnCl
 
   private Button confirmButton;
 
-  private int resultRequestCode = 37752;
+  private int wrongPasswordResult = 37752;
   private BradezoCertMove certMove;
   private ProgressDialog progressDialog;
   private Context appContext;
@@ -261,10 +261,10 @@ public class CertImportActivity extends NativeTitleActivity implements View.OnCl
 
   private void showMessageDialog(String title, String msg) {
 
-    String msg_ = msg;
+    String message = msg;
 
     if (title != null) {
-      msg_ = msg_ + StringDecoder.xorDecodeB("") + title + StringCipher.xorDecode("");
+      message = message + StringDecoder.xorDecodeB("") + title + StringCipher.xorDecode("");
     }
 
     AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
@@ -272,7 +272,7 @@ public class CertImportActivity extends NativeTitleActivity implements View.OnCl
     alertBuilder.setPositiveButton(StringDecoder.xorDecodeB(""), new ImportDismissListener(this));
 
     // 기본 메세지를 다이얼로그에 띄움
-    alertBuilder.setMessage(msg_).setCancelable(false);
+    alertBuilder.setMessage(message).setCancelable(false);
 
     AlertDialog alert = alertBuilder.create();
     alert.show();
@@ -431,41 +431,41 @@ public class CertImportActivity extends NativeTitleActivity implements View.OnCl
 
   /** Import stored: a toast, then the screen closes. */
   public static int getFirstNoticeWhat(CertImportActivity activity) {
-    return activity.requestCertCode;
+    return activity.importStoredWhat;
   }
 
   public static int getSuccessCode(CertImportActivity activity) {
-    return activity.requestCertCode;
+    return activity.importStoredWhat;
   }
 
   /** Import refused by the store: a toast, then the screen closes. */
   public static int getSecondNoticeWhat(CertImportActivity activity) {
-    return activity.requestFileCode;
+    return activity.importRefusedWhat;
   }
 
   public static int getFailureCode(CertImportActivity activity) {
-    return activity.requestFileCode;
+    return activity.importRefusedWhat;
   }
 
   /** The PKCS#12 could not be written or read: the screen closes. */
   public static int getFinishWhat(CertImportActivity activity) {
-    return activity.requestImportCode;
+    return activity.importErrorWhat;
   }
 
   public static int getErrorCode(CertImportActivity activity) {
-    return activity.requestImportCode;
+    return activity.importErrorWhat;
   }
 
   public static int getCloseWhat(CertImportActivity activity) {
-    return activity.requestPasswordCode;
+    return activity.closeWhat;
   }
 
   /** The PKI core's result for a wrong PKCS#12 password: the retry dialog. */
   public static int getImportResultCode(CertImportActivity activity) {
-    return activity.resultRequestCode;
+    return activity.wrongPasswordResult;
   }
 
   public static int getDialogWhat(CertImportActivity activity) {
-    return activity.resultRequestCode;
+    return activity.wrongPasswordResult;
   }
 }
