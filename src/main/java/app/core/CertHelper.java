@@ -73,7 +73,7 @@ public class CertHelper {
     private static final int PASSWORD_MAX_LENGTH = 40;
 
     private static ArrayList<Activity> ACTIVITY_STACK;
-    private static String certFilePath;
+    private static String exportedPkcs12Base64;
     private static XDetailData selectedCert;
     private static XNESSignRequest signRequest;
     private static boolean loading = false;
@@ -95,7 +95,7 @@ public class CertHelper {
         if (getSelectedCert() != null) {
 
             int result = certMgr.verifyPassword(certService, getSelectedCert().getValue(2), NFilterHelper.getEmptyBytes(), NFilterHelper.getAesEncData());
-            if (result != 0) {
+            if (result != RESULT_SUCCESS) {
                 return XecureSmartUtil.getXcoreUtil().lastErrCode() == 22000015;
             } else {
                 return true;
@@ -303,8 +303,8 @@ public class CertHelper {
         return Environment.getExternalStorageDirectory().getAbsolutePath() + JsonUtil.xorDecode("");
     }
 
-    public static String getCertFilePath() {
-        return certFilePath;
+    public static String getExportedPkcs12Base64() {
+        return exportedPkcs12Base64;
     }
 
     public static boolean hasCerts() {
@@ -441,8 +441,7 @@ public class CertHelper {
     }
 
     public static void selectCertInList(CertListAdapter certListAdapter) {
-        int matchIndex;
-        String storedCertId = getStoredPassword();
+        String storedCertId = getStoredCertId();
         if(!storedCertId.isEmpty()) {
             int listSize = certListAdapter.getCount();
             int targetIndex = -1;
@@ -450,8 +449,7 @@ public class CertHelper {
                 try {
                     String currentCertId = ((XDetailData) certListAdapter.getItem(i)).getValue(VALUE_INDEX);
                     if (storedCertId.equals(currentCertId)) {
-                        matchIndex = i;
-                        targetIndex = matchIndex;
+                        targetIndex = i;
                         break;
                     }
                 } catch (Exception e) {
@@ -489,7 +487,7 @@ public class CertHelper {
         int result = certMgr.exportCert(certService, selectedCertId, emptyBytes, aesEncData, aesEncData, exportFileLocation);
         if (result == RESULT_SUCCESS) {
             String encodedFile = Base64.encode(AppHelper.readFileBytes(getCertFileLocation()));
-            setCertFilePath(encodedFile);
+            setExportedPkcs12Base64(encodedFile);
             deleteExportFile();
         }
         return result;
@@ -541,7 +539,7 @@ public class CertHelper {
         CertHelper.pendingMode = pendingMode;
     }
 
-    public static String getStoredPassword() {
+    public static String getStoredCertId() {
         return PreferenceStore.getCertSettingId();
     }
 
@@ -565,7 +563,7 @@ public class CertHelper {
         resultCode = -1;
     }
 
-    public static void setCertFilePath(String certFilePath) {
-        CertHelper.certFilePath = certFilePath;
+    public static void setExportedPkcs12Base64(String exportedPkcs12Base64) {
+        CertHelper.exportedPkcs12Base64 = exportedPkcs12Base64;
     }
 }
