@@ -24,7 +24,7 @@ public class ActivityLauncher {
     public void handleUri(String uri, String packageName, String fallback) {
         PririraLog.d(TAG, message);
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-        if (!StringUtils2.isBlank(packageName)) {
+        if (!StringUtils.isBlank(packageName)) {
             intent.setPackage(packageName);
         }
         if (!start(intent)) {
@@ -41,7 +41,7 @@ public class ActivityLauncher {
     }
 
     private void openFallback(String fallback) {
-        if (StringUtils2.isBlank(fallback) || !start(new Intent(Intent.ACTION_VIEW, Uri.parse(fallback)))) {
+        if (StringUtils.isBlank(fallback) || !start(new Intent(Intent.ACTION_VIEW, Uri.parse(fallback)))) {
             Toast.makeText(activity, ResourceUtil.getIdentifier(activity, "pririra_app_execute_not_installed", "string"), Toast.LENGTH_SHORT).show();
         }
     }

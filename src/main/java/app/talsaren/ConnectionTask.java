@@ -179,11 +179,11 @@ public class ConnectionTask extends AsyncTask<Void, ServiceHolder, Boolean> {
 		this.host = host;
 		this.clientKey = clientKey;
 
-        if (StringUtils2.isBlank(accountId) == false) {
+        if (StringUtils.isBlank(accountId) == false) {
 		    this.accountId = accountId;
         }
 
-        if (StringUtils2.isBlank(deviceToken) == false) {
+        if (StringUtils.isBlank(deviceToken) == false) {
             this.deviceToken = deviceToken;
 		}
 
@@ -200,11 +200,11 @@ public class ConnectionTask extends AsyncTask<Void, ServiceHolder, Boolean> {
 		this.port = port;
 		this.clientKey = clientKey;
 
-        if (StringUtils2.isBlank(accountId) == false) {
+        if (StringUtils.isBlank(accountId) == false) {
 		this.accountId = accountId;
         }
 
-        if (StringUtils2.isBlank(deviceToken) == false) {
+        if (StringUtils.isBlank(deviceToken) == false) {
             this.deviceToken = deviceToken;
 		}
 
@@ -701,7 +701,7 @@ public class ConnectionTask extends AsyncTask<Void, ServiceHolder, Boolean> {
 					return sslSocketFactory;
                 }
 
-                if (StringUtils2.isBlank(prop) == false) {
+                if (StringUtils.isBlank(prop) == false) {
 					// SSLコンテキスト作成
 					// KeyStoreオブジェクトの生成定義
 					keyStore = KeyStore.getInstance(LauncherLinker.decodeString(""));
@@ -868,7 +868,7 @@ public class ConnectionTask extends AsyncTask<Void, ServiceHolder, Boolean> {
     }
 
     private void reportError(String errorMessage) {
-        if (StringUtils2.isBlank(errorMessage) == false) {
+        if (StringUtils.isBlank(errorMessage) == false) {
             resultCode = 3;
             toastMessage = errorMessage;
             publishProgress((ServiceHolder[]) null);
@@ -922,11 +922,11 @@ public class ConnectionTask extends AsyncTask<Void, ServiceHolder, Boolean> {
             if (newTransaction) {
                 requestBuilder.setClientId(seqId);
                 if (type == MessageType.LOGIN) {
-                    if (StringUtils2.isBlank(accountId) == false) {
+                    if (StringUtils.isBlank(accountId) == false) {
                         requestBuilder.setAccountId(accountId);
                     }
 
-                    if (StringUtils2.isBlank(deviceToken) == false) {
+                    if (StringUtils.isBlank(deviceToken) == false) {
                         requestBuilder.setTag(deviceToken);
                     }
                 }

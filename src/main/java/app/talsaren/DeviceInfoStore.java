@@ -14,7 +14,7 @@ public class DeviceInfoStore {
     }
 
     public boolean isComplete() {
-        return !StringUtils2.isBlank(deviceId);
+        return !StringUtils.isBlank(deviceId);
     }
 
     /** the device id */

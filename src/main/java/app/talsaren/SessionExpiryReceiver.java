@@ -96,7 +96,7 @@ public class SessionExpiryReceiver extends BroadcastReceiver
 			PririraLog.d(ByNameComparator.decode(""), Reason.stringAt("")+endDate); //$NON-NLS-1$ //$NON-NLS-2$
 			PririraLog.d(ByNameComparator.decode(""), Reason.stringAt("")+totLength); //$NON-NLS-1$ //$NON-NLS-2$
 			
-			if (!StringUtils2.isBlank(startDate) && !StringUtils2.isBlank(endDate) && !StringUtils2.isBlank(totLength))
+			if (!StringUtils.isBlank(startDate) && !StringUtils.isBlank(endDate) && !StringUtils.isBlank(totLength))
 			{
 				// create date format
 				@SuppressLint("SimpleDateFormat") SimpleDateFormat sdf = new SimpleDateFormat(ByNameComparator.decode("")); //$NON-NLS-1$
@@ -129,7 +129,7 @@ public class SessionExpiryReceiver extends BroadcastReceiver
 						{
 							// build notice
 							PrefStore b = new PrefStore(context);
-							if (StringUtils2.isBlank(FCCEmptyActivity.getLaunchItem(activity).getMessage()))
+							if (StringUtils.isBlank(FCCEmptyActivity.getLaunchItem(activity).getMessage()))
 								b.setName(Reason.stringAt(""));
 							else
 								b.setName(FCCEmptyActivity.getLaunchItem(activity).getMessage());

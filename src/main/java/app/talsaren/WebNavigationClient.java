@@ -39,11 +39,11 @@ public class WebNavigationClient extends WebViewClient {
             return false;
         }
         String stringExtra = intent.getStringExtra(TextCodec.decode(""));
-        if (!StringUtils2.isBlank(stringExtra)) {
+        if (!StringUtils.isBlank(stringExtra)) {
             webView.loadUrl(stringExtra);
         }
         String packageName = intent.getPackage();
-        if (!StringUtils2.isBlank(packageName)) {
+        if (!StringUtils.isBlank(packageName)) {
             Intent marketIntent = new Intent(StringCodec.decodeXor(""), Uri.parse(new StringBuilder().insert(0, TextCodec.decode("")).append(packageName).toString()));
             z = true;
             marketIntent.setFlags(268435456);

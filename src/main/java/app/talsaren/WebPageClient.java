@@ -164,12 +164,12 @@ public class WebPageClient extends WebViewClient {
 		boolean isIntent = false;
 		if (intent != null) {
 			String extraUrl = intent.getStringExtra(CallStateMonitor.decode(""));
-			if (!StringUtils2.isBlank(extraUrl)) {
+			if (!StringUtils.isBlank(extraUrl)) {
 				view.loadUrl(extraUrl);
 			}
 			String packageName = intent.getPackage();
 			// パッケージ名が指定されている場合はそのパッケージ向けのURLを開く
-			if (!StringUtils2.isBlank(packageName)) {
+			if (!StringUtils.isBlank(packageName)) {
 				Intent packageIntent = new Intent(ServiceHolder.xorDecode(""), Uri.parse(CallStateMonitor.decode("") + packageName));
 				packageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				WVLayout.getContext(layout).startActivity(packageIntent);

@@ -18,7 +18,7 @@ import com.pririra.util.PririraLog;
 import com.pririra.util.ResourceUtil;
 
 import app.talsaren.ServiceHolder;
-import app.talsaren.StringUtils2;
+import app.talsaren.StringUtils;
 import app.talsaren.CallInfoJson;
 import app.talsaren.TextStyle;
 
@@ -110,7 +110,7 @@ public class WVRestoreLayout extends FrameLayout implements View.OnClickListener
         if ((this.expandedPanel != null) && (this.collapsedBar != null))
         {
             String level = notification.getValue().getLevel();
-            if (!StringUtils2.isBlank(level))
+            if (!StringUtils.isBlank(level))
             {
                 PririraLog.d(TextStyle.decodeString(""), new StringBuilder().insert(0, CallInfoJson.decodeXor("")).append(level).toString());
 

@@ -14,7 +14,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 @SuppressLint({ "UseValueOf", "DefaultLocale" })
-public class StringUtils2 {
+public class StringUtils {
 
     public static boolean isDigit(int val) {
         return ((val >= 0x30) && (val <= 0x39)); // decimal values of '0','9' in ASCII
@@ -107,7 +107,7 @@ public class StringUtils2 {
         while (i < len) {
             char ch = str.charAt(i);
             i++;
-            if (StringUtils2.isLetterChar(ch) || StringUtils2.isDigitChar(ch))
+            if (StringUtils.isLetterChar(ch) || StringUtils.isDigitChar(ch))
                 result += ch;
         }
         return nullToEmpty(result);
@@ -273,8 +273,8 @@ public class StringUtils2 {
      * @return
      */
     public static String[] splitTrimmed(String str, String delimiter) {
-    if (StringUtils2.isBlank(str)) return new String[]{};
-    if ((StringUtils2.isBlank(delimiter)) || (str.indexOf(delimiter.trim()) == -1)) return new String[] { str };
+    if (StringUtils.isBlank(str)) return new String[]{};
+    if ((StringUtils.isBlank(delimiter)) || (str.indexOf(delimiter.trim()) == -1)) return new String[] { str };
         str = str.trim();
         delimiter = delimiter.trim();
         ArrayList tokens = new ArrayList();
@@ -315,7 +315,7 @@ public class StringUtils2 {
      */
     public static String[] splitSubstrFixed(String content, String delimiter, int tokens) {
         if (tokens <= 0) return new String[]{}; // 长度小于等于0返回零长度数组
-    String[] subContainers = StringUtils2.splitTrimmed(content, delimiter);
+    String[] subContainers = StringUtils.splitTrimmed(content, delimiter);
 
         String[] res = new String[tokens];
 
@@ -339,7 +339,7 @@ public class StringUtils2 {
 
     public static String[] splitTokensFixed(String content, String delimiter, int tokens) {
         if (tokens <= 0) return new String[]{}; // 长度小于等于0返回零长度数组
-    String[] subContainers = StringUtils2.tokenize(content, delimiter);
+    String[] subContainers = StringUtils.tokenize(content, delimiter);
 
         String[] res = new String[tokens];
 
@@ -374,7 +374,7 @@ public class StringUtils2 {
 
         String[] res = new String[count];
         for (int i = 0; i < res.length; i++) {
-            res[i] = StringUtils2.safeSubstring(str, i * width, (i + 1) * width, "");
+            res[i] = StringUtils.safeSubstring(str, i * width, (i + 1) * width, "");
         }
         return res;
     }
@@ -515,12 +515,12 @@ public class StringUtils2 {
     }
     // 同义于toLongOrDefault(value, defaultValue, false)
     public static long toLong(String value, long defaultValue) {
-        return StringUtils2.toLongOrDefault(value, defaultValue, false);
+        return StringUtils.toLongOrDefault(value, defaultValue, false);
     }
 
     // 同义于toIntOrDefault(value, defaultValue, false)
     public static int toInt(String value, int defaultValue) {
-        return StringUtils2.toIntOrDefault(value, defaultValue, false);
+        return StringUtils.toIntOrDefault(value, defaultValue, false);
     }
 
     public static double toDoubleOrDefault(String value, double defaultValue) {
@@ -566,11 +566,11 @@ public class StringUtils2 {
         if (startIndex > value.length()) return "";
 
         int end = startIndex + maxBytes;
-        String ems = StringUtils2.safeSubstring(value, startIndex, end, value);
+        String ems = StringUtils.safeSubstring(value, startIndex, end, value);
 
         while ((ems != null) && (ems.getBytes().length > maxBytes)) {
             end--; // 尾部前移直到字节数合适
-            ems = StringUtils2.safeSubstring(value, startIndex, end, value);
+            ems = StringUtils.safeSubstring(value, startIndex, end, value);
         }
 
         return ems;
@@ -712,7 +712,7 @@ public class StringUtils2 {
 
     public static String titleCase(String str) {
         if ((str == null) || str.trim().equals("")) return "";
-        return StringUtils2.capitalizeWords(str, false);
+        return StringUtils.capitalizeWords(str, false);
     }
 
     public static String capitalizeWords(String str, boolean keepOriginalCase) {
@@ -770,7 +770,7 @@ public class StringUtils2 {
         if ((args == null) || (args.length <= 0)) return result;
 
         for (String arg: args) {
-            if (StringUtils2.isNotBlank(arg)) {
+            if (StringUtils.isNotBlank(arg)) {
                 result = arg;
                 break;
             }
@@ -829,13 +829,13 @@ public class StringUtils2 {
         String contents = ImagePath.decode("");
 
         System.out.println(ValueHolder.decodeXor(""));
-        for (String subStr : StringUtils2.tokenize(contents, ImagePath.decode(""))) {
+        for (String subStr : StringUtils.tokenize(contents, ImagePath.decode(""))) {
         System.out.println(ValueHolder.decodeXor("") + subStr + ImagePath.decode(""));
         }
 
         System.out.println(ValueHolder.decodeXor(""));
 
-        for (String subStr : StringUtils2.splitTrimmed(contents, ImagePath.decode(""))) {
+        for (String subStr : StringUtils.splitTrimmed(contents, ImagePath.decode(""))) {
                  System.out.println(ValueHolder.decodeXor("") + subStr + ImagePath.decode(""));
         }
 
