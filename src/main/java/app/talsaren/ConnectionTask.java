@@ -151,7 +151,7 @@ public class ConnectionTask extends AsyncTask<Void, ServiceHolder, Boolean> {
     private TelephonyManager telephony = null;
 
     /** 状態通知用リスナー */
-    public PhoneStateListener callStateListener = new CallStateListener5(this);
+    public PhoneStateListener callStateListener = new ConnectionCallStateListener(this);
 
 	
     /**

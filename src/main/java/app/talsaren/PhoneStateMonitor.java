@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager;
 import com.pririra.launcher.visualars.VDPLayout;
 
 /**
- * Watches the phone's call state ({@link CallStateListener4} forwards to it): when a call goes
+ * Watches the phone's call state ({@link CallStateForwarder} forwards to it): when a call goes
  * off-hook and the app has handed the launcher its call intent, the visual menu opens.
  */
 public class PhoneStateMonitor {
@@ -23,7 +23,7 @@ public class PhoneStateMonitor {
     public static void start(Context context) {
         listener = new PhoneStateMonitor(context.getApplicationContext());
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        telephony.listen(new CallStateListener4(), PhoneStateListener.LISTEN_CALL_STATE);
+        telephony.listen(new CallStateForwarder(), PhoneStateListener.LISTEN_CALL_STATE);
     }
 
     public static PhoneStateMonitor getListener() {

@@ -17,7 +17,7 @@ import android.widget.SeekBar;
 import com.pririra.util.ResourceUtil;
 
 import app.talsaren.TopLayoutClickListener;
-import app.talsaren.TopLayoutClickListener2;
+import app.talsaren.TopLayoutHelpClickListener;
 import app.talsaren.PollTimerTask;
 import app.talsaren.IntentHandler;
 import app.talsaren.TopLayoutSeekListener;
@@ -100,7 +100,7 @@ public class VARSTopLayout extends LinearLayout  {
 				
 		actionButton = (ImageButton) findViewById(ResourceUtil.getIdentifier(context, IntentHandler.decode(""), PollTimerTask.decode("")));
 		actionButton.setImageResource(ResourceUtil.getIdentifier(context, IntentHandler.decode(""), PollTimerTask.decode("")));
-		actionButton.setOnClickListener(new TopLayoutClickListener2(this));
+		actionButton.setOnClickListener(new TopLayoutHelpClickListener(this));
 	}
 
 	public void setSeekProgress(float percent) {

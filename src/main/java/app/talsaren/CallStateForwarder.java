@@ -5,7 +5,7 @@ import android.telephony.PhoneStateListener;
 import com.pririra.util.PririraLog;
 import com.pririra.util.RootingChecker;
 
-public final class CallStateListener4 extends PhoneStateListener {
+public final class CallStateForwarder extends PhoneStateListener {
     @Override
     public void onCallStateChanged(int i, String str) {
         PririraLog.k(new StringBuilder().insert(0, RootingChecker.decode("")).append(i).toString());

@@ -7,10 +7,10 @@ import com.pririra.launcher.visualars.VARSTopLayout;
 /**
  * Help button of the {@link VARSTopLayout}.
  */
-public class TopLayoutClickListener2 implements View.OnClickListener {
+public class TopLayoutHelpClickListener implements View.OnClickListener {
     public final VARSTopLayout layout;
 
-    public TopLayoutClickListener2(VARSTopLayout layout) {
+    public TopLayoutHelpClickListener(VARSTopLayout layout) {
         this.layout = layout;
     }
 

@@ -7,10 +7,10 @@ import android.telephony.TelephonyManager;
  * Call state of a {@link ConnectionTask}: when the call goes idle, the connect loop is stopped and
  * a logged-in session logs out.
  */
-public class CallStateListener5 extends PhoneStateListener {
+public class ConnectionCallStateListener extends PhoneStateListener {
     public final ConnectionTask task;
 
-    public CallStateListener5(ConnectionTask task) {
+    public ConnectionCallStateListener(ConnectionTask task) {
         this.task = task;
     }
 
