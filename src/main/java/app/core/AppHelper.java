@@ -254,7 +254,7 @@ public class AppHelper {
 
         new AlertDialog.Builder(activity)
                 .setMessage(StringDecoder.xorDecode(""))
-                .setPositiveButton(StringDecoder.xorDecode(""), new ExitDialogListener2(activity))
+                .setPositiveButton(StringDecoder.xorDecode(""), new ExitAppListener(activity))
                 .setNegativeButton(StringDecoder.xorDecode(""), new NoOpClickListener()).create().show();
     }
 

@@ -15,9 +15,9 @@ public class DensityUrlLoader implements Runnable {
                         + WakeLockUtil.unscramble("") + section.json.optString(BuildInfo.unmaskText("")) + WakeLockUtil.unscramble(""));
     }
 
-    public final WebViewHandler2 section;
+    public final WebViewDensityHandler section;
 
-    public DensityUrlLoader(WebViewHandler2 section) {
+    public DensityUrlLoader(WebViewDensityHandler section) {
         this.section = section;
     }
 

@@ -22,7 +22,7 @@ import app.core.FinishLoadingListener;
 import app.core.InitDataListener;
 import app.core.LoadingCompleteListener;
 import app.core.LoadingDismissListener;
-import app.core.LoadingDismissListener3;
+import app.core.DismissAndFinishLoadingListener;
 import app.core.LoadingFinishListener;
 import app.core.LoadingHandler;
 import app.core.LoadingWeakHandler;
@@ -125,7 +125,7 @@ public class Loading extends AppCompatActivity {
                 showError(R.string.app_error_start_appprotect_fail, new LoadingDismissListener(this));
                 break;
             case MSG_UPDATE_NEEDED:
-                showError(R.string.app_update_required, new LoadingDismissListener3(this));
+                showError(R.string.app_update_required, new DismissAndFinishLoadingListener(this));
                 break;
             case MSG_VERSION_OK:
                 if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {

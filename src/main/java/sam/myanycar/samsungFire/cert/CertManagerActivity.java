@@ -21,7 +21,7 @@ import app.core.CertManagerResetListener;
 import app.core.CertMessageHandler;
 import app.core.DismissAndFinishListener;
 import app.core.FinishActivityListener;
-import app.core.ResultHandler2;
+import app.core.PasswordResultHandler;
 import com.nortevia.xecure.util.XDetailData;
 import sam.myanycar.samsungFire.NativeTitleActivity;
 import sam.myanycar.samsungFire.R;
@@ -112,7 +112,7 @@ public class CertManagerActivity extends NativeTitleActivity {
         if (requestCode == CertHelper.PASSWORD_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             CertHelper.setPasswordVerified(true);
             passwordResult = data;
-            AppHelper.checkPermissionAndSendMessage(this, Manifest.permission.READ_EXTERNAL_STORAGE, new ResultHandler2(this));
+            AppHelper.checkPermissionAndSendMessage(this, Manifest.permission.READ_EXTERNAL_STORAGE, new PasswordResultHandler(this));
         }
     }
 }

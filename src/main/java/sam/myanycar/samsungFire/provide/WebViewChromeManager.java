@@ -18,7 +18,7 @@ import android.webkit.WebView;
 
 import app.core.AppHelper;
 import app.core.GeolocationHandler;
-import app.core.WebViewHandler3;
+import app.core.WebViewFileChooserHandler;
 import app.core.WebViewUrlHandler;
 
 /**
@@ -58,7 +58,7 @@ public class WebViewChromeManager extends WebChromeClient {
             filePathCallback.onReceiveValue(null);
         }
         filePathCallback = callback;
-        AppHelper.checkPermissionAndSendMessage(activity, Manifest.permission.CAMERA, new WebViewHandler3(this));
+        AppHelper.checkPermissionAndSendMessage(activity, Manifest.permission.CAMERA, new WebViewFileChooserHandler(this));
         return true;
     }
 

@@ -247,7 +247,7 @@ public class CertificatesTest {
         ActivityController<MainView> page = Robolectric.buildActivity(MainView.class).setup();
         String before = shadowOf(page.get().getWebView()).getLastLoadedUrl();
         JSONObject request = new JSONObject().put("data", "pay 1000");
-        new app.core.WebViewMessageHandler2(new WebViewManager(page.get(), page.get()), request, page.get().getWebView())
+        new app.core.WebViewSignHandler(new WebViewManager(page.get(), page.get()), request, page.get().getWebView())
                 .handleMessage(android.os.Message.obtain(null, 1001));
         Intent main = shadowOf(page.get()).getNextStartedActivityForResult().intent;
         CertMainActivity router = Robolectric.buildActivity(CertMainActivity.class, main).setup().get();

@@ -8,7 +8,7 @@ import java.util.Map;
 
 import sam.myanycar.samsungFire.provide.WebViewManager;
 
-public class WebViewMessageHandler3 extends Handler {
+public class WebViewExportHandler extends Handler {
 
         public final WebViewManager manager;
         public final WebView webView;
@@ -25,7 +25,7 @@ public class WebViewMessageHandler3 extends Handler {
             }
         }
 
-        public WebViewMessageHandler3(WebViewManager manager, WebView webView, Map params) {
+        public WebViewExportHandler(WebViewManager manager, WebView webView, Map params) {
             this.manager = manager;
             this.webView = webView;
             this.params = params;

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import sam.myanycar.samsungFire.Loading;
 
-public class LoadingDismissListener3 implements DialogInterface.OnClickListener {
+public class DismissAndFinishLoadingListener implements DialogInterface.OnClickListener {
 	public final Loading loading;
 
-	public LoadingDismissListener3(Loading loading) {
+	public DismissAndFinishLoadingListener(Loading loading) {
 		this.loading = loading;
 	}
 

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import sam.myanycar.samsungFire.provide.WebViewManager;
 
-public class WebViewMessageHandler2 extends Handler {
+public class WebViewSignHandler extends Handler {
 
     public final WebViewManager webViewManager;
     public final JSONObject json;
@@ -21,7 +21,7 @@ public class WebViewMessageHandler2 extends Handler {
         }
     }
 
-    public WebViewMessageHandler2(WebViewManager manager, JSONObject json, View popupView) {
+    public WebViewSignHandler(WebViewManager manager, JSONObject json, View popupView) {
         this.webViewManager = manager;
         this.json = json;
         this.view = popupView;

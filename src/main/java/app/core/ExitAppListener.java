@@ -3,7 +3,7 @@ package app.core;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-public final class ExitDialogListener2 implements DialogInterface.OnClickListener {
+public final class ExitAppListener implements DialogInterface.OnClickListener {
 	public final Activity activity;
 
 	@Override
@@ -12,7 +12,7 @@ public final class ExitDialogListener2 implements DialogInterface.OnClickListene
 		AppHelper.exitApp(this.activity);
 	}
 
-	public ExitDialogListener2(Activity activity) {
+	public ExitAppListener(Activity activity) {
 		this.activity = activity;
 	}
 }

@@ -5,10 +5,10 @@ import android.os.Message;
 
 import sam.myanycar.samsungFire.cert.CertManagerActivity;
 
-public class ResultHandler2 extends Handler {
+public class PasswordResultHandler extends Handler {
 	public final CertManagerActivity activity;
 
-	public ResultHandler2(CertManagerActivity activity) {
+	public PasswordResultHandler(CertManagerActivity activity) {
 		this.activity = activity;
 	}
 

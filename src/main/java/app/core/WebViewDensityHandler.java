@@ -8,13 +8,13 @@ import org.json.JSONObject;
 
 import sam.myanycar.samsungFire.provide.WebViewManager;
 
-public class WebViewHandler2 extends Handler {
+public class WebViewDensityHandler extends Handler {
 
     public final WebViewManager webViewManager;
     public final WebView webView;
     public final JSONObject json;
 
-    public WebViewHandler2(WebViewManager webViewManager, WebView webView, JSONObject json) {
+    public WebViewDensityHandler(WebViewManager webViewManager, WebView webView, JSONObject json) {
         this.webViewManager = webViewManager;
         this.webView = webView;
         this.json = json;

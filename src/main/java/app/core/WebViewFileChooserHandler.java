@@ -5,7 +5,7 @@ import android.os.Message;
 
 import sam.myanycar.samsungFire.provide.WebViewChromeManager;
 
-public class WebViewHandler3 extends Handler {
+public class WebViewFileChooserHandler extends Handler {
 	public final WebViewChromeManager manager;
 
 	@Override
@@ -13,7 +13,7 @@ public class WebViewHandler3 extends Handler {
 		manager.showChooserActivity(msg.what == 1001);
 	}
 
-	public WebViewHandler3(WebViewChromeManager manager) {
+	public WebViewFileChooserHandler(WebViewChromeManager manager) {
 		this.manager = manager;
 	}
 }
