@@ -29,7 +29,7 @@ public class AppCheckHandler extends Handler {
             return;
         }
         switch (msg.what) {
-            case 2001: {
+            case AppCheck.Type.CHECK_API_HOOKING: {
                 int result = appCheck.getResult();
                 if (result == 0) {
                     message = SHttp.unscramble("");
@@ -42,7 +42,7 @@ public class AppCheckHandler extends Handler {
                     return;
                 }
             }
-            case 2002: {
+            case AppCheck.Type.CHECK_APP_STATE: {
                 int result = appCheck.getResult();
                 switch (result) {
                     case -3:
@@ -66,7 +66,7 @@ public class AppCheckHandler extends Handler {
                 }
                 break;
             }
-            case 2003: {
+            case AppCheck.Type.CHECK_MEM_ATTACK: {
                 int result2 = appCheck.getResult();
                 if (result2 == 0) {
                     message = BuildInfo.unmaskText("");

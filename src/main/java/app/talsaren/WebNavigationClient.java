@@ -46,7 +46,7 @@ public class WebNavigationClient extends WebViewClient {
         if (!StringUtils.isBlank(packageName)) {
             Intent marketIntent = new Intent(StringCodec.decodeXor(""), Uri.parse(new StringBuilder().insert(0, TextCodec.decode("")).append(packageName).toString()));
             z = true;
-            marketIntent.setFlags(268435456);
+            marketIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             VDPLayout.getContext(this.launcher).startActivity(marketIntent);
         }
         return z;
@@ -92,19 +92,19 @@ public class WebNavigationClient extends WebViewClient {
             if (str.startsWith(TextCodec.decode("")) || str.startsWith(StringCodec.decodeXor("")) || str.startsWith(TextCodec.decode("")) || str.startsWith(StringCodec.decodeXor(""))) {
                 if (str.trim().equals(TextCodec.decode(""))) {
                     intent = new Intent(StringCodec.decodeXor(""));
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setType(TextCodec.decode(""));
                     VDPLayout.getContext(this.launcher).startActivity(intent);
                     return true;
                 }
                 intent = new Intent(StringCodec.decodeXor(""), Uri.parse(str));
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addCategory(TextCodec.decode(""));
                 intent.putExtra(StringCodec.decodeXor(""), VDPLayout.getContext(this.launcher).getPackageName());
                 try {
                     VDPLayout.getContext(this.launcher).startActivity(intent);
                 } catch (Exception e) {
-                    Toast.makeText(VDPLayout.getContext(this.launcher), ResourceUtil.getIdentifier(VDPLayout.getContext(this.launcher), TextCodec.decode(""), StringCodec.decodeXor("")), 0).show();
+                    Toast.makeText(VDPLayout.getContext(this.launcher), ResourceUtil.getIdentifier(VDPLayout.getContext(this.launcher), TextCodec.decode(""), StringCodec.decodeXor("")), Toast.LENGTH_SHORT).show();
                     PririraLog.printStackTrace(e);
                 }
                 z = true;
@@ -112,7 +112,7 @@ public class WebNavigationClient extends WebViewClient {
                 if (!(!str.startsWith(TextCodec.decode("")) && !str.startsWith(StringCodec.decodeXor("")))) {
                     String guessContentTypeFromName = URLConnection.guessContentTypeFromName(str);
                     intent = new Intent(TextCodec.decode(""));
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
                         intent.setDataAndType(Uri.parse(str), guessContentTypeFromName);
                         VDPLayout.getContext(this.launcher).startActivity(intent);
@@ -125,7 +125,7 @@ public class WebNavigationClient extends WebViewClient {
                     try {
                         intent = Intent.parseUri(str, 0);
                         intent.setAction(TextCodec.decode(""));
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
                         intent.setSelector(null);
@@ -138,13 +138,13 @@ public class WebNavigationClient extends WebViewClient {
                     } catch (Exception e) {
                         PririraLog.printStackTrace(e);
                         Intent fallback = new Intent(StringCodec.decodeXor(""), Uri.parse(str));
-                        fallback.setFlags(268435456);
+                        fallback.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         fallback.setData(Uri.parse(str));
                         try {
                             VDPLayout.getContext(this.launcher).startActivity(fallback);
                             z = true;
                         } catch (Exception e1) {
-                            Toast.makeText(VDPLayout.getContext(this.launcher), ResourceUtil.getIdentifier(VDPLayout.getContext(this.launcher), TextCodec.decode(""), StringCodec.decodeXor("")), 0).show();
+                            Toast.makeText(VDPLayout.getContext(this.launcher), ResourceUtil.getIdentifier(VDPLayout.getContext(this.launcher), TextCodec.decode(""), StringCodec.decodeXor("")), Toast.LENGTH_SHORT).show();
                             PririraLog.printStackTrace(e);
                         }
                     }

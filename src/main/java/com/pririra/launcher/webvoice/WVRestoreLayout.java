@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -50,7 +51,7 @@ public class WVRestoreLayout extends FrameLayout implements View.OnClickListener
 
     public WVRestoreLayout(Context context, Handler handler) {
         super(context);
-        setSystemUiVisibility(0);
+        setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         if ((context != null) && (handler != null)) {
             this.context = context;
             this.handler = handler;
@@ -60,8 +61,8 @@ public class WVRestoreLayout extends FrameLayout implements View.OnClickListener
     }
 
     public void initViews() {
-        this.buttonParams = new LinearLayout.LayoutParams(-2, -2);
-        this.buttonParams.gravity = 85;
+        this.buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        this.buttonParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         this.buttonParams.setMargins(0, 0, dpToPx(12.0F), dpToPx(12.0F));
 
         this.collapsedBar = new LinearLayout(this.context);
@@ -75,7 +76,7 @@ public class WVRestoreLayout extends FrameLayout implements View.OnClickListener
         this.closeButton.setOnClickListener(this);
 
         this.collapsedBar.addView(this.closeButton);
-        this.collapsedBar.setVisibility(0);
+        this.collapsedBar.setVisibility(View.VISIBLE);
 
         addView(this.collapsedBar);
 
@@ -83,7 +84,7 @@ public class WVRestoreLayout extends FrameLayout implements View.OnClickListener
 
         this.expandedPanel = ((RelativeLayout)LayoutInflater.from(this.context).inflate(ResourceUtil.getIdentifier(this.context, CallInfoJson.decodeXor(""), TextStyle.decodeString("")), this, false));
 
-        this.expandedPanel.setLayoutParams(new RelativeLayout.LayoutParams(getScreenWidth(), -2));
+        this.expandedPanel.setLayoutParams(new RelativeLayout.LayoutParams(getScreenWidth(), RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         this.messageText = ((TextView)this.expandedPanel.findViewById(ResourceUtil.getIdentifier(this.context, CallInfoJson.decodeXor(""), TextStyle.decodeString(""))));
 
@@ -120,8 +121,8 @@ public class WVRestoreLayout extends FrameLayout implements View.OnClickListener
                 {
                     this.messageText.setText(level);
 
-                    this.collapsedBar.setVisibility(8);
-                    this.expandedPanel.setVisibility(0);
+                    this.collapsedBar.setVisibility(View.GONE);
+                    this.expandedPanel.setVisibility(View.VISIBLE);
                 }
                 catch (Exception e) {
                     PririraLog.printStackTrace(e);
@@ -132,16 +133,16 @@ public class WVRestoreLayout extends FrameLayout implements View.OnClickListener
 
     public void showCollapsed() {
         if ((this.expandedPanel != null) && (this.collapsedBar != null)) {
-            this.collapsedBar.setVisibility(0);
-            this.expandedPanel.setVisibility(8);
+            this.collapsedBar.setVisibility(View.VISIBLE);
+            this.expandedPanel.setVisibility(View.GONE);
         }
     }
 
     public void showExpanded() {
         if ((this.expandedPanel != null) && (this.collapsedBar != null))
             try {
-                this.collapsedBar.setVisibility(8);
-                this.expandedPanel.setVisibility(0);
+                this.collapsedBar.setVisibility(View.GONE);
+                this.expandedPanel.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 PririraLog.printStackTrace(e);
             }
@@ -155,9 +156,9 @@ public class WVRestoreLayout extends FrameLayout implements View.OnClickListener
         int id = paramView.getId();
 
         if (paramView == this.closeButton)
-            sendMessage(1002);
+            sendMessage(WVLayout.MSG_RESTORE);
         else if (id == ResourceUtil.getIdentifier(this.context, CallInfoJson.decodeXor(""), TextStyle.decodeString("")))
-            sendMessage(1003);
+            sendMessage(WVLayout.MSG_COMMENT_CLOSE);
     }
 
     public void release()
