@@ -29,12 +29,12 @@ public class WebNavigationClient extends WebViewClient {
     public static final String LOG_TAG = TextCodec.decode("");
     public final VDPLayout launcher;
 
-    public WebNavigationClient(VDPLayout vDPLayout) {
-        this.launcher = vDPLayout;
+    public WebNavigationClient(VDPLayout launcher) {
+        this.launcher = launcher;
     }
 
     public boolean handleIntentExtras(WebView webView, Intent intent) {
-        boolean z = false;
+        boolean handled = false;
         if (intent == null) {
             return false;
         }
@@ -45,17 +45,17 @@ public class WebNavigationClient extends WebViewClient {
         String packageName = intent.getPackage();
         if (!StringUtils.isBlank(packageName)) {
             Intent marketIntent = new Intent(StringCodec.decodeXor(""), Uri.parse(new StringBuilder().insert(0, TextCodec.decode("")).append(packageName).toString()));
-            z = true;
+            handled = true;
             marketIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             VDPLayout.getContext(this.launcher).startActivity(marketIntent);
         }
-        return z;
+        return handled;
     }
 
-    private boolean isWebPage(String str) {
-        String[] strArr = new String[]{StringCodec.decodeXor(""), TextCodec.decode(""), StringCodec.decodeXor(""), TextCodec.decode(""), StringCodec.decodeXor(""), TextCodec.decode(""), StringCodec.decodeXor(""), TextCodec.decode(""), StringCodec.decodeXor(""), TextCodec.decode(""), StringCodec.decodeXor(""), TextCodec.decode(""), StringCodec.decodeXor("")};
+    private boolean isWebPage(String address) {
+        String[] deniedPatterns = new String[]{StringCodec.decodeXor(""), TextCodec.decode(""), StringCodec.decodeXor(""), TextCodec.decode(""), StringCodec.decodeXor(""), TextCodec.decode(""), StringCodec.decodeXor(""), TextCodec.decode(""), StringCodec.decodeXor(""), TextCodec.decode(""), StringCodec.decodeXor(""), TextCodec.decode(""), StringCodec.decodeXor("")};
         try {
-            URL url = new URL(str);
+            URL url = new URL(address);
             String protocol = url.getProtocol();
             String file = url.getFile();
             PririraLog.d(TextCodec.decode(""), new StringBuilder().insert(0, StringCodec.decodeXor("")).append(protocol).append(TextCodec.decode("")).append(file).toString());
@@ -66,7 +66,7 @@ public class WebNavigationClient extends WebViewClient {
                 return true;
             }
             // A file part containing any of the listed patterns is not handled as a web page
-            for (String pattern : Arrays.asList(strArr)) {
+            for (String pattern : Arrays.asList(deniedPatterns)) {
                 if (file.contains(pattern)) {
                     return false;
                 }
@@ -78,26 +78,26 @@ public class WebNavigationClient extends WebViewClient {
         }
     }
 
-    private boolean handleUrl(WebView webView, String str) {
-        boolean z = false;
-        PririraLog.d(TextCodec.decode(""), new StringBuilder().insert(0, StringCodec.decodeXor("")).append(str).toString());
-        if (str == null) {
+    private boolean handleUrl(WebView webView, String url) {
+        boolean handled = false;
+        PririraLog.d(TextCodec.decode(""), new StringBuilder().insert(0, StringCodec.decodeXor("")).append(url).toString());
+        if (url == null) {
             return false;
         }
-        if (isWebPage(str)) {
-            webView.loadUrl(str);
-            z = true;
+        if (isWebPage(url)) {
+            webView.loadUrl(url);
+            handled = true;
         } else {
             Intent intent;
-            if (str.startsWith(TextCodec.decode("")) || str.startsWith(StringCodec.decodeXor("")) || str.startsWith(TextCodec.decode("")) || str.startsWith(StringCodec.decodeXor(""))) {
-                if (str.trim().equals(TextCodec.decode(""))) {
+            if (url.startsWith(TextCodec.decode("")) || url.startsWith(StringCodec.decodeXor("")) || url.startsWith(TextCodec.decode("")) || url.startsWith(StringCodec.decodeXor(""))) {
+                if (url.trim().equals(TextCodec.decode(""))) {
                     intent = new Intent(StringCodec.decodeXor(""));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setType(TextCodec.decode(""));
                     VDPLayout.getContext(this.launcher).startActivity(intent);
                     return true;
                 }
-                intent = new Intent(StringCodec.decodeXor(""), Uri.parse(str));
+                intent = new Intent(StringCodec.decodeXor(""), Uri.parse(url));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addCategory(TextCodec.decode(""));
                 intent.putExtra(StringCodec.decodeXor(""), VDPLayout.getContext(this.launcher).getPackageName());
@@ -107,42 +107,42 @@ public class WebNavigationClient extends WebViewClient {
                     Toast.makeText(VDPLayout.getContext(this.launcher), ResourceUtil.getIdentifier(VDPLayout.getContext(this.launcher), TextCodec.decode(""), StringCodec.decodeXor("")), Toast.LENGTH_SHORT).show();
                     PririraLog.printStackTrace(e);
                 }
-                z = true;
+                handled = true;
             } else {
-                if (!(!str.startsWith(TextCodec.decode("")) && !str.startsWith(StringCodec.decodeXor("")))) {
-                    String guessContentTypeFromName = URLConnection.guessContentTypeFromName(str);
+                if (!(!url.startsWith(TextCodec.decode("")) && !url.startsWith(StringCodec.decodeXor("")))) {
+                    String guessContentTypeFromName = URLConnection.guessContentTypeFromName(url);
                     intent = new Intent(TextCodec.decode(""));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
-                        intent.setDataAndType(Uri.parse(str), guessContentTypeFromName);
+                        intent.setDataAndType(Uri.parse(url), guessContentTypeFromName);
                         VDPLayout.getContext(this.launcher).startActivity(intent);
                     } catch (Exception e) {
-                        webView.loadUrl(str);
+                        webView.loadUrl(url);
                     }
-                    z = true;
-                } else if (str.toLowerCase().startsWith(StringCodec.decodeXor(""))) {
+                    handled = true;
+                } else if (url.toLowerCase().startsWith(StringCodec.decodeXor(""))) {
                     intent = null;
                     try {
-                        intent = Intent.parseUri(str, 0);
+                        intent = Intent.parseUri(url, 0);
                         intent.setAction(TextCodec.decode(""));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.addCategory(Intent.CATEGORY_BROWSABLE);
                         intent.setComponent(null);
                         intent.setSelector(null);
                         VDPLayout.getContext(this.launcher).startActivity(intent);
-                        z = true;
+                        handled = true;
                     } catch (ActivityNotFoundException unused) {
-                        z = handleIntentExtras(webView, intent);
+                        handled = handleIntentExtras(webView, intent);
                     } catch (URISyntaxException unused2) {
-                        z = handleIntentExtras(webView, intent);
+                        handled = handleIntentExtras(webView, intent);
                     } catch (Exception e) {
                         PririraLog.printStackTrace(e);
-                        Intent fallback = new Intent(StringCodec.decodeXor(""), Uri.parse(str));
+                        Intent fallback = new Intent(StringCodec.decodeXor(""), Uri.parse(url));
                         fallback.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        fallback.setData(Uri.parse(str));
+                        fallback.setData(Uri.parse(url));
                         try {
                             VDPLayout.getContext(this.launcher).startActivity(fallback);
-                            z = true;
+                            handled = true;
                         } catch (Exception e1) {
                             Toast.makeText(VDPLayout.getContext(this.launcher), ResourceUtil.getIdentifier(VDPLayout.getContext(this.launcher), TextCodec.decode(""), StringCodec.decodeXor("")), Toast.LENGTH_SHORT).show();
                             PririraLog.printStackTrace(e);
@@ -151,7 +151,7 @@ public class WebNavigationClient extends WebViewClient {
                 }
             }
         }
-        return z;
+        return handled;
     }
 
     private void showFinishNotice() {
@@ -162,17 +162,17 @@ public class WebNavigationClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
-        if (!(StringCodec.decodeXor("").equalsIgnoreCase(str) || VDPLayout.isPageLoaded(this.launcher))) {
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
+        if (!(StringCodec.decodeXor("").equalsIgnoreCase(url) || VDPLayout.isPageLoaded(this.launcher))) {
             showFinishNotice();
             VDPLayout.setPageLoaded(this.launcher, true);
         }
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        return handleUrl(webView, str);
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        return handleUrl(webView, url);
     }
 
     @Override
@@ -189,10 +189,10 @@ public class WebNavigationClient extends WebViewClient {
     }
 
     @Override
-    public void onReceivedError(WebView webView, int i, String str, String str2) {
-        super.onReceivedError(webView, i, str, str2);
-        if (!StringCodec.decodeXor("").equalsIgnoreCase(str2)) {
-            showErrorPage(false, i);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
+        if (!StringCodec.decodeXor("").equalsIgnoreCase(failingUrl)) {
+            showErrorPage(false, errorCode);
         }
     }
 
@@ -205,11 +205,11 @@ public class WebNavigationClient extends WebViewClient {
     }
 
     // SSL errors use primary error codes 0..6, load errors use WebViewClient codes -15..-1
-    private void showErrorPage(boolean z, int i) {
+    private void showErrorPage(boolean isSslError, int errorCode) {
         PrefStore prefStore = new PrefStore(VDPLayout.getContext(this.launcher));
         prefStore.setUrl(StringCodec.decodeXor(""));
-        if (z) {
-            switch (i) {
+        if (isSslError) {
+            switch (errorCode) {
                 case 0:
                     prefStore.setName(TextCodec.decode(""));
                     break;
@@ -236,7 +236,7 @@ public class WebNavigationClient extends WebViewClient {
                     break;
             }
         } else {
-            switch (i) {
+            switch (errorCode) {
                 case -15:
                     prefStore.setName(StringCodec.decodeXor(""));
                     break;
