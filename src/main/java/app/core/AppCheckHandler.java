@@ -67,15 +67,15 @@ public class AppCheckHandler extends Handler {
                 break;
             }
             case AppCheck.Type.CHECK_MEM_ATTACK: {
-                int result2 = appCheck.getResult();
-                if (result2 == 0) {
+                int result = appCheck.getResult();
+                if (result == 0) {
                     message = BuildInfo.unmaskText("");
                     break;
-                } else if (result2 > 0) {
-                    message = SHttp.unscramble("") + Integer.toString(result2).toString();
+                } else if (result > 0) {
+                    message = SHttp.unscramble("") + Integer.toString(result).toString();
                     break;
                 } else {
-                    Log.e(BaseApplication.TAG + BuildInfo.unmaskText(""), SHttp.unscramble("") + Integer.toString(result2));
+                    Log.e(BaseApplication.TAG + BuildInfo.unmaskText(""), SHttp.unscramble("") + Integer.toString(result));
                     return;
                 }
             }

@@ -5,20 +5,20 @@ public class DensityUrlLoader implements Runnable {
 
     @Override
     public void run() {
-        float density = section.webView.getResources().getDisplayMetrics().density;
+        float density = handler.webView.getResources().getDisplayMetrics().density;
         String strDensity = String.valueOf(density);
-        section.webView.loadUrl(
+        handler.webView.loadUrl(
                 BuildInfo.unmaskText("") + strDensity
-                        + WakeLockUtil.unscramble("") + section.json.optString(BuildInfo.unmaskText(""))
-                        + WakeLockUtil.unscramble("") + section.json.optString(BuildInfo.unmaskText(""))
-                        + WakeLockUtil.unscramble("") + section.json.optString(BuildInfo.unmaskText(""))
-                        + WakeLockUtil.unscramble("") + section.json.optString(BuildInfo.unmaskText("")) + WakeLockUtil.unscramble(""));
+                        + WakeLockUtil.unscramble("") + handler.json.optString(BuildInfo.unmaskText(""))
+                        + WakeLockUtil.unscramble("") + handler.json.optString(BuildInfo.unmaskText(""))
+                        + WakeLockUtil.unscramble("") + handler.json.optString(BuildInfo.unmaskText(""))
+                        + WakeLockUtil.unscramble("") + handler.json.optString(BuildInfo.unmaskText("")) + WakeLockUtil.unscramble(""));
     }
 
-    public final WebViewDensityHandler section;
+    public final WebViewDensityHandler handler;
 
-    public DensityUrlLoader(WebViewDensityHandler section) {
-        this.section = section;
+    public DensityUrlLoader(WebViewDensityHandler handler) {
+        this.handler = handler;
     }
 
 

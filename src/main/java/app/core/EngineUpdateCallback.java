@@ -23,7 +23,7 @@ public final class EngineUpdateCallback implements UpdateCallback {
     }
 
     @Override
-    public void onCancel(int i, UpdateResult updateResult) {
+    public void onCancel(int resultCode, UpdateResult updateResult) {
         // 취소 처리
         Log.d(SecurityEngineManager.getTag() + WebCookieManager.xorDecode(""), BuildInfo.unmaskText(""));
     }
@@ -47,10 +47,10 @@ public final class EngineUpdateCallback implements UpdateCallback {
     }
 
     @Override
-    public void onComplete(int i, UpdateResult updateResult) {
+    public void onComplete(int resultCode, UpdateResult updateResult) {
         // 업데이트 완료 처리
         Log.d(SecurityEngineManager.getTag() + WebCookieManager.xorDecode(""), BuildInfo.unmaskText(""));
-        if (i == 2) {
+        if (resultCode == 2) {
             Log.d(SecurityEngineManager.getTag() + WebCookieManager.xorDecode(""), BuildInfo.unmaskText(""));
         } else {
             // 보안 검사 시작
@@ -60,10 +60,10 @@ public final class EngineUpdateCallback implements UpdateCallback {
     }
 
     @Override
-    public void onError(int i, UpdateResult updateResult) {
+    public void onError(int resultCode, UpdateResult updateResult) {
         // 오류 처리
-        Log.e(SecurityEngineManager.getTag() + BuildInfo.unmaskText(""), WebCookieManager.xorDecode("") + i + BuildInfo.unmaskText(""));
-        if (i == -3017) {
+        Log.e(SecurityEngineManager.getTag() + BuildInfo.unmaskText(""), WebCookieManager.xorDecode("") + resultCode + BuildInfo.unmaskText(""));
+        if (resultCode == -3017) {
             // -3017 오류 시 SDK 복원
             app.restoreMSDK();
         }

@@ -15,7 +15,7 @@ public class PermissionSettingsClickListener implements DialogInterface.OnClickL
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		Intent intent2 = new Intent(TextMask.unmaskText(""), Uri.parse(TextMask.unmaskText("") + view.getPackageName()));
-		view.startActivityForResult(intent2, 1000);
+		Intent intent = new Intent(TextMask.unmaskText(""), Uri.parse(TextMask.unmaskText("") + view.getPackageName()));
+		view.startActivityForResult(intent, 1000);
 	}
 }

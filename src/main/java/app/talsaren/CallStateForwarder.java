@@ -7,8 +7,8 @@ import com.pririra.util.RootingChecker;
 
 public final class CallStateForwarder extends PhoneStateListener {
     @Override
-    public void onCallStateChanged(int i, String str) {
-        PririraLog.k(new StringBuilder().insert(0, RootingChecker.decode("")).append(i).toString());
-        PhoneStateMonitor.getListener().onCallStateChanged(i, str);
+    public void onCallStateChanged(int state, String number) {
+        PririraLog.k(new StringBuilder().insert(0, RootingChecker.decode("")).append(state).toString());
+        PhoneStateMonitor.getListener().onCallStateChanged(state, number);
     }
 }

@@ -7,10 +7,10 @@ public class LauncherWebViewListener implements CallCallback {
     public final LauncherWebView webView;
 
     @Override
-    public void onEnabledChanged(boolean z) {
+    public void onEnabledChanged(boolean enabled) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.insert(0, CallStateMonitor.decode(""));
-        stringBuilder.append(z);
+        stringBuilder.append(enabled);
         PririraLog.d(PayloadBuilder.decrypt(""), stringBuilder.toString());
     }
 

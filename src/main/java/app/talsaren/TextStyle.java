@@ -49,8 +49,8 @@ public class TextStyle {
         this.mColor = -1;
     }
 
-    public void setGravity(int i) {
-        this.mGravity = i;
+    public void setGravity(int gravity) {
+        this.mGravity = gravity;
     }
 
     public void setColor(String str) {

@@ -149,13 +149,13 @@ public class WVRestoreLayout extends FrameLayout implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         PririraLog.d(CallInfoJson.decodeXor(""), TextStyle.decodeString(""));
 
-        int id = paramView.getId();
+        int id = view.getId();
 
-        if (paramView == this.closeButton)
+        if (view == this.closeButton)
             sendMessage(WVLayout.MSG_RESTORE);
         else if (id == ResourceUtil.getIdentifier(this.context, CallInfoJson.decodeXor(""), TextStyle.decodeString("")))
             sendMessage(WVLayout.MSG_COMMENT_CLOSE);
