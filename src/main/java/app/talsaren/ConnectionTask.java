@@ -1260,7 +1260,7 @@ public class ConnectionTask extends AsyncTask<Void, ServiceHolder, Boolean> {
 	}
 
     private void notifyStatus(int state) {
-        sendUiMessage(state, (Object) null);
+        sendUiMessage(state, null);
     }
 
     /**

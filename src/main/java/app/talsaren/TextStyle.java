@@ -40,11 +40,9 @@ public class TextStyle {
     }
 
     public TextStyle() {
-        float f = 0.7f;
-        float f2 = MEDIUM_TEXT_SIZE;
-        this.mLineSpacing = f;
+        this.mLineSpacing = 0.7f;
         this.mGravity = 0;
-        this.mTextSize = f2;
+        this.mTextSize = MEDIUM_TEXT_SIZE;
         this.mTypeface = Typeface.DEFAULT;
         this.mColor = -1;
     }
