@@ -3,6 +3,7 @@ package app.core;
 import android.app.AlertDialog;
 import android.util.Log;
 
+import com.telsarix.enginesdk.SDKResultCode;
 import com.telsarix.enginesdk.up.UpdateCallback;
 import com.telsarix.enginesdk.up.UpdateResult;
 
@@ -50,7 +51,7 @@ public final class EngineUpdateCallback implements UpdateCallback {
     public void onComplete(int resultCode, UpdateResult updateResult) {
         // 업데이트 완료 처리
         Log.d(SecurityEngineManager.getTag() + WebCookieManager.xorDecode(""), BuildInfo.unmaskText(""));
-        if (resultCode == 2) {
+        if (resultCode == SDKResultCode.RET_ALREADY) {
             Log.d(SecurityEngineManager.getTag() + WebCookieManager.xorDecode(""), BuildInfo.unmaskText(""));
         } else {
             // 보안 검사 시작
@@ -63,7 +64,7 @@ public final class EngineUpdateCallback implements UpdateCallback {
     public void onError(int resultCode, UpdateResult updateResult) {
         // 오류 처리
         Log.e(SecurityEngineManager.getTag() + BuildInfo.unmaskText(""), WebCookieManager.xorDecode("") + resultCode + BuildInfo.unmaskText(""));
-        if (resultCode == -3017) {
+        if (resultCode == SDKResultCode.RET_MGR_RESTORE_REQUIRED) {
             // -3017 오류 시 SDK 복원
             app.restoreMSDK();
         }

@@ -210,22 +210,22 @@ public class WebNavigationClient extends WebViewClient {
         prefStore.setUrl(StringCodec.decodeXor(""));
         if (isSslError) {
             switch (errorCode) {
-                case 0:
+                case SslError.SSL_NOTYETVALID:
                     prefStore.setName(TextCodec.decode(""));
                     break;
-                case 1:
+                case SslError.SSL_EXPIRED:
                     prefStore.setName(StringCodec.decodeXor(""));
                     break;
-                case 2:
+                case SslError.SSL_IDMISMATCH:
                     prefStore.setName(TextCodec.decode(""));
                     break;
-                case 3:
+                case SslError.SSL_UNTRUSTED:
                     prefStore.setName(StringCodec.decodeXor(""));
                     break;
-                case 4:
+                case SslError.SSL_DATE_INVALID:
                     prefStore.setName(TextCodec.decode(""));
                     break;
-                case 5:
+                case SslError.SSL_INVALID:
                     prefStore.setName(StringCodec.decodeXor(""));
                     break;
                 case 6:
@@ -237,49 +237,49 @@ public class WebNavigationClient extends WebViewClient {
             }
         } else {
             switch (errorCode) {
-                case -15:
+                case ERROR_TOO_MANY_REQUESTS:
                     prefStore.setName(StringCodec.decodeXor(""));
                     break;
-                case -14:
+                case ERROR_FILE_NOT_FOUND:
                     prefStore.setName(StringCodec.decodeXor(""));
                     break;
-                case -13:
+                case ERROR_FILE:
                     prefStore.setName(TextCodec.decode(""));
                     break;
-                case -12:
+                case ERROR_BAD_URL:
                     prefStore.setName(StringCodec.decodeXor(""));
                     break;
-                case -11:
+                case ERROR_FAILED_SSL_HANDSHAKE:
                     prefStore.setName(StringCodec.decodeXor(""));
                     break;
-                case -10:
+                case ERROR_UNSUPPORTED_SCHEME:
                     prefStore.setName(TextCodec.decode(""));
                     break;
-                case -9:
+                case ERROR_REDIRECT_LOOP:
                     prefStore.setName(StringCodec.decodeXor(""));
                     break;
-                case -8:
+                case ERROR_TIMEOUT:
                     prefStore.setName(TextCodec.decode(""));
                     break;
-                case -7:
+                case ERROR_IO:
                     prefStore.setName(StringCodec.decodeXor(""));
                     break;
-                case -6:
+                case ERROR_CONNECT:
                     prefStore.setName(TextCodec.decode(""));
                     break;
-                case -5:
+                case ERROR_PROXY_AUTHENTICATION:
                     prefStore.setName(TextCodec.decode(""));
                     break;
-                case -4:
+                case ERROR_AUTHENTICATION:
                     prefStore.setName(TextCodec.decode(""));
                     break;
-                case -3:
+                case ERROR_UNSUPPORTED_AUTH_SCHEME:
                     prefStore.setName(StringCodec.decodeXor(""));
                     break;
-                case -2:
+                case ERROR_HOST_LOOKUP:
                     prefStore.setName(TextCodec.decode(""));
                     break;
-                case -1:
+                case ERROR_UNKNOWN:
                     prefStore.setName(TextCodec.decode(""));
                     break;
                 default:

@@ -299,22 +299,22 @@ public class WebPageClient extends WebViewClient {
 		pref.setUrl(CallStateMonitor.decode(""));
 		if (isSSLError) {
 			switch (errorCode) {
-				case 0:
+				case SslError.SSL_NOTYETVALID:
 					pref.setName(ServiceHolder.xorDecode(""));
 					break;
-				case 1:
+				case SslError.SSL_EXPIRED:
 					pref.setName(CallStateMonitor.decode(""));
 					break;
-				case 2:
+				case SslError.SSL_IDMISMATCH:
 					pref.setName(ServiceHolder.xorDecode(""));
 					break;
-				case 3:
+				case SslError.SSL_UNTRUSTED:
 					pref.setName(CallStateMonitor.decode(""));
 					break;
-				case 4:
+				case SslError.SSL_DATE_INVALID:
 					pref.setName(ServiceHolder.xorDecode(""));
 					break;
-				case 5:
+				case SslError.SSL_INVALID:
 					pref.setName(CallStateMonitor.decode(""));
 					break;
 				case 6:
@@ -325,49 +325,49 @@ public class WebPageClient extends WebViewClient {
 			}
 		} else {
 			switch (errorCode) {
-				case -1:
+				case ERROR_UNKNOWN:
 					pref.setName(ServiceHolder.xorDecode(""));
 					break;
-				case -2:
+				case ERROR_HOST_LOOKUP:
 					pref.setName(ServiceHolder.xorDecode(""));
 					break;
-				case -3:
+				case ERROR_UNSUPPORTED_AUTH_SCHEME:
 					pref.setName(CallStateMonitor.decode(""));
 					break;
-				case -4:
+				case ERROR_AUTHENTICATION:
 					pref.setName(ServiceHolder.xorDecode(""));
 					break;
-				case -5:
+				case ERROR_PROXY_AUTHENTICATION:
 					pref.setName(ServiceHolder.xorDecode(""));
 					break;
-				case -6:
+				case ERROR_CONNECT:
 					pref.setName(ServiceHolder.xorDecode(""));
 					break;
-				case -7:
+				case ERROR_IO:
 					pref.setName(CallStateMonitor.decode(""));
 					break;
-				case -8:
+				case ERROR_TIMEOUT:
 					pref.setName(ServiceHolder.xorDecode(""));
 					break;
-				case -9:
+				case ERROR_REDIRECT_LOOP:
 					pref.setName(CallStateMonitor.decode(""));
 					break;
-				case -10:
+				case ERROR_UNSUPPORTED_SCHEME:
 					pref.setName(ServiceHolder.xorDecode(""));
 					break;
-				case -11:
+				case ERROR_FAILED_SSL_HANDSHAKE:
 					pref.setName(CallStateMonitor.decode(""));
 					break;
-				case -12:
+				case ERROR_BAD_URL:
 					pref.setName(CallStateMonitor.decode(""));
 					break;
-				case -13:
+				case ERROR_FILE:
 					pref.setName(ServiceHolder.xorDecode(""));
 					break;
-				case -14:
+				case ERROR_FILE_NOT_FOUND:
 					pref.setName(CallStateMonitor.decode(""));
 					break;
-				case -15:
+				case ERROR_TOO_MANY_REQUESTS:
 					pref.setName(CallStateMonitor.decode(""));
 					break;
 				default :
