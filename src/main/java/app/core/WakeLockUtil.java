@@ -7,7 +7,7 @@ public class WakeLockUtil {
     private static PowerManager.WakeLock wakeLock;
 
     public static void acquireWakeLock(Context appContext, long duration) {
-        wakeLock = ((PowerManager) appContext.getSystemService(WebCookieManager.xorDecode(""))).newWakeLock(805306394, appContext.getClass().getName());
+        wakeLock = ((PowerManager) appContext.getSystemService(WebCookieManager.xorDecode(""))).newWakeLock(PowerManager.FULL_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, appContext.getClass().getName());
         if (duration > 0) {
             wakeLock.acquire(duration);
         } else {
