@@ -19,6 +19,6 @@ public class HelpClickListener implements View.OnClickListener
 	@Override
 	public void onClick(final View v)
 	{
-		VARSHelpLayout.showFor(layout, VARSHelpLayout.MSG_HELP_CLOSE);
+		VARSHelpLayout.sendMessage(layout, VARSHelpLayout.MSG_HELP_CLOSE);
 	}
 }

@@ -169,8 +169,8 @@ public class SettingsStore
 			Iterator<String> iter = a.iterator();
 			while (iter.hasNext())
 			{
-				String i = iter.next();
-				if (str.equals(i))
+				String known = iter.next();
+				if (str.equals(known))
 				{
 					b = true;
 					break;
@@ -191,8 +191,8 @@ public class SettingsStore
 			Iterator<String> iter = a.iterator();
 			while (iter.hasNext())
 			{
-				String i = iter.next();
-				if (inStr.startsWith(i))
+				String prefix = iter.next();
+				if (inStr.startsWith(prefix))
 					return inStr;
 			}
 			

@@ -31,7 +31,7 @@ public class VARSHelpLayout extends FrameLayout {
         handler = null;
     }
 
-    public static void showFor(VARSHelpLayout layout, int msgtype) {
+    public static void sendMessage(VARSHelpLayout layout, int msgtype) {
         if (layout.handler != null) {
             layout.handler.sendMessage(Message.obtain(layout.handler, msgtype));
         }
