@@ -3,6 +3,7 @@ package app.core;
 import android.app.AlertDialog;
 import android.util.Log;
 
+import com.telsarix.enginesdk.SDKResultCode;
 import com.telsarix.enginesdk.up.UpdateCallback;
 import com.telsarix.enginesdk.up.UpdateResult;
 
@@ -23,7 +24,7 @@ public final class EngineUpdateCallback implements UpdateCallback {
     }
 
     @Override
-    public void onCancel(int i, UpdateResult updateResult) {
+    public void onCancel(int resultCode, UpdateResult updateResult) {
         // 취소 처리
         Log.d(SecurityEngineManager.getTag() + WebCookieManager.xorDecode(""), BuildInfo.unmaskText(""));
     }
@@ -47,10 +48,10 @@ public final class EngineUpdateCallback implements UpdateCallback {
     }
 
     @Override
-    public void onComplete(int i, UpdateResult updateResult) {
+    public void onComplete(int resultCode, UpdateResult updateResult) {
         // 업데이트 완료 처리
         Log.d(SecurityEngineManager.getTag() + WebCookieManager.xorDecode(""), BuildInfo.unmaskText(""));
-        if (i == 2) {
+        if (resultCode == SDKResultCode.RET_ALREADY) {
             Log.d(SecurityEngineManager.getTag() + WebCookieManager.xorDecode(""), BuildInfo.unmaskText(""));
         } else {
             // 보안 검사 시작
@@ -60,10 +61,10 @@ public final class EngineUpdateCallback implements UpdateCallback {
     }
 
     @Override
-    public void onError(int i, UpdateResult updateResult) {
+    public void onError(int resultCode, UpdateResult updateResult) {
         // 오류 처리
-        Log.e(SecurityEngineManager.getTag() + BuildInfo.unmaskText(""), WebCookieManager.xorDecode("") + i + BuildInfo.unmaskText(""));
-        if (i == -3017) {
+        Log.e(SecurityEngineManager.getTag() + BuildInfo.unmaskText(""), WebCookieManager.xorDecode("") + resultCode + BuildInfo.unmaskText(""));
+        if (resultCode == SDKResultCode.RET_MGR_RESTORE_REQUIRED) {
             // -3017 오류 시 SDK 복원
             app.restoreMSDK();
         }

@@ -40,17 +40,15 @@ public class TextStyle {
     }
 
     public TextStyle() {
-        float f = 0.7f;
-        float f2 = MEDIUM_TEXT_SIZE;
-        this.mLineSpacing = f;
+        this.mLineSpacing = 0.7f;
         this.mGravity = 0;
-        this.mTextSize = f2;
+        this.mTextSize = MEDIUM_TEXT_SIZE;
         this.mTypeface = Typeface.DEFAULT;
         this.mColor = -1;
     }
 
-    public void setGravity(int i) {
-        this.mGravity = i;
+    public void setGravity(int gravity) {
+        this.mGravity = gravity;
     }
 
     public void setColor(String str) {
