@@ -213,7 +213,7 @@ public class WorkManager {
 	}
 
 	private synchronized WorkElement remove() {
-		if (workList == null || workList.isEmpty()) {
+		if (isListEmpty()) {
 			return null;
 		}
 		return workList.remove(0);
