@@ -286,15 +286,21 @@ public class KeypadTest {
         assertTrue(carriesEncryptedOutput(shadowOf(screen).getResultIntent()));
     }
 
+    /** Starts the character keypad screen as onNFilter asks Android to. */
+    private NFilterChar charScreen(NFilter nFilter) {
+        nFilter.onNFilter(null, NFilter.KEYPADCHAR, 16, "PW", "PW", 9);
+        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
+        NFilterChar screen = Robolectric.buildActivity(NFilterChar.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
     /** The character keypad screen (its OK stops in its own first log line, whose decoded length is negative: README). */
     @Test
     public void charKeypadScreenTakesKeysAndCancels() {
         NFilter nFilter = keypad();
         nFilter.setPublicKey(keyServer.publicKey());
-        nFilter.onNFilter(null, NFilter.KEYPADCHAR, 16, "PW", "PW", 9);
-        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
-        NFilterChar screen = Robolectric.buildActivity(NFilterChar.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        NFilterChar screen = charScreen(nFilter);
         tap(screen.findViewById(R.id.nf_key_1));
         tap(screen.findViewById(R.id.nf_key_12));
         screen.findViewById(R.id.nf_fun_key_delete).performClick();
@@ -310,10 +316,7 @@ public class KeypadTest {
         NFilter nFilter = keypad();
         nFilter.setPublicKey(keyServer.publicKey());
         nFilter.setCustomLogo("nf_np0");
-        nFilter.onNFilter(null, NFilter.KEYPADCHAR, 16, "PW", "PW", 9);
-        Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
-        NFilterChar screen = Robolectric.buildActivity(NFilterChar.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        NFilterChar screen = charScreen(nFilter);
         screen.findViewById(R.id.nf_char_cancel).performClick();
 
         assertTrue(screen.isFinishing());
