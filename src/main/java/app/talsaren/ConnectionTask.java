@@ -408,6 +408,7 @@ public class ConnectionTask extends AsyncTask<Void, ServiceHolder, Boolean> {
             attemptCount = 0;
             while (attemptCount < maxAttempts) {
                 if (connectSocket(false)) {
+                    state = ConnectionState.INIT;
                     break;
                 }
 
