@@ -43,8 +43,8 @@ public class CertImportTask implements Runnable {
             byte[] p12_data = activity.getPkcs12Bytes();
                         
             if (!file.exists() && !file.mkdir()) {
-                // the error message is obtained here but never sent
                 m = CertImportActivity.getImportHandler(activity).obtainMessage(CertImportActivity.getErrorCode(activity));
+                CertImportActivity.getImportHandler(activity).sendMessage(m);
                 return;
             }
 			
