@@ -121,15 +121,12 @@ public class HttpHelper {
 						// CRLFCRLF
 						dataStream.writeShort(3338);
 						dataStream.writeShort(3338);
-						int bytesAvailable = inputStream.available();
 						int maxBufferSize = 1024;
-						int bufferSize = Math.min(bytesAvailable, maxBufferSize);
+						int bufferSize = maxBufferSize;
 						byte[] buffer = new byte[bufferSize];
 						int bytesRead = inputStream.read(buffer, 0, bufferSize);
 						while (bytesRead > 0) {
-							dataStream.write(buffer, 0, bufferSize);
-							bytesAvailable = inputStream.available();
-							bufferSize = Math.min(bytesAvailable, maxBufferSize);
+							dataStream.write(buffer, 0, bytesRead);
 							bytesRead = inputStream.read(buffer, 0, bufferSize);
 						}
 						inputStream.close();
