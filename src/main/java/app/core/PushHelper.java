@@ -21,7 +21,11 @@ public class PushHelper {
     }
 
     public static void subscribeTopic(String topic, Boolean subscribe) {
-        FirebaseMessaging.getInstance().subscribeToTopic(topic);
+        if (subscribe) {
+            FirebaseMessaging.getInstance().subscribeToTopic(topic);
+        } else {
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
+        }
     }
 
     /**

@@ -29,4 +29,12 @@ public final class FirebaseMessaging {
         }
         return Task.forResult(null);
     }
+
+    /** Unsubscribes this app instance from the topic; the task completes once the topic is dropped. */
+    public Task<Void> unsubscribeFromTopic(String topic) {
+        synchronized (topics) {
+            topics.remove(topic);
+        }
+        return Task.forResult(null);
+    }
 }
