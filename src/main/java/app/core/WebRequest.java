@@ -32,6 +32,7 @@ public class WebRequest             implements Runnable
 			return;
 
 		} catch (RuntimeException e) {
+			status = 1;
 			callback.callback(requestId, status, null);
 			throw e;
 		}
