@@ -165,10 +165,6 @@ public class StringUtils {
                 result = true;
                 return result;
             }
-            if ((string1 == null) && (string2 != null)
-                    || (string1 != null) && (string2 == null)) {
-                return result;
-            }
         }
 
         string1 = nullToEmpty(string1);
@@ -565,7 +561,7 @@ public class StringUtils {
         if ((value == null) || (startIndex < 0)) return value;
         if (startIndex > value.length()) return "";
 
-        int end = startIndex + maxBytes;
+        int end = Math.min(startIndex + maxBytes, value.length());
         String ems = StringUtils.safeSubstring(value, startIndex, end, value);
 
         while ((ems != null) && (ems.getBytes().length > maxBytes)) {
