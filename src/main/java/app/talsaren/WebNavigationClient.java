@@ -182,8 +182,7 @@ public class WebNavigationClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-        super.onReceivedError(webView, webResourceRequest, webResourceError);
-        if (!StringCodec.decodeXor("").equalsIgnoreCase(webResourceRequest.getUrl().toString())) {
+        if (webResourceRequest.isForMainFrame() && !StringCodec.decodeXor("").equalsIgnoreCase(webResourceRequest.getUrl().toString())) {
             showErrorPage(false, webResourceError.getErrorCode());
         }
     }

@@ -165,7 +165,7 @@ public class WebPageClient extends WebViewClient {
 		if (intent != null) {
 			String extraUrl = intent.getStringExtra(CallStateMonitor.decode(""));
 			if (!StringUtils.isBlank(extraUrl)) {
-				view.loadUrl(extraUrl);
+				handleUrl(view, extraUrl);
 			}
 			String packageName = intent.getPackage();
 			// パッケージ名が指定されている場合はそのパッケージ向けのURLを開く
@@ -200,8 +200,9 @@ public class WebPageClient extends WebViewClient {
 	 */
 	@Override
 	public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-		super.onReceivedError(view, request, error);
-		showErrorDialog(false, error.getErrorCode());
+		if (request.isForMainFrame()) {
+			showErrorDialog(false, error.getErrorCode());
+		}
 	}
 
 	/**

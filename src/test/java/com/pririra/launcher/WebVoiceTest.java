@@ -7,13 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.pririra.launcher.webvoice.WVLayout;
 import com.pririra.launcher.webvoice.WVRestoreLayout;
+
+import java.util.Collections;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -70,11 +76,51 @@ public class WebVoiceTest {
 
         shadowOf(view).getWebViewClient().onReceivedError(view, WebViewClient.ERROR_HOST_LOOKUP, "host lookup", "https://127.0.0.1/voice");
 
+        waitForNotices();
+        assertNotNull(ShadowToast.getLatestToast());
+    }
+
+    /** A main-frame load error on a current OS gives one notice; a failed image of a page that loads gives none. */
+    @Test
+    public void mainFrameErrorGivesOneNoticeAndSubResourceErrorNone() throws InterruptedException {
+        ServiceHolder push = new ServiceHolder();
+        push.setValue(new CallInfoJson("{\"type\":\"NOTICE\",\"url\":\"https://127.0.0.1/voice\"}"));
+        WVLayout.show(RuntimeEnvironment.getApplication(), push);
+        WebView view = WVLayout.getWebView(WVLayout.getShown());
+        WebViewClient client = shadowOf(view).getWebViewClient();
+
+        client.onReceivedError(view, request("https://127.0.0.1/voice.png", false), hostLookupError());
+        client.onReceivedError(view, request("https://127.0.0.1/voice", true), hostLookupError());
+
+        waitForNotices();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    private static void waitForNotices() throws InterruptedException {
         for (int wait = 0; wait < 50 && ShadowToast.getLatestToast() == null; wait++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertNotNull(ShadowToast.getLatestToast());
+    }
+
+    private static WebResourceRequest request(final String url, final boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
+    private static WebResourceError hostLookupError() {
+        return new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            public CharSequence getDescription() { return "host lookup"; }
+        };
     }
 
     private static boolean stackHas(Throwable e, String className) {
