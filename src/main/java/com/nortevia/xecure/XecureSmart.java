@@ -428,7 +428,8 @@ public class XecureSmart {
         String authCodes = mBlockerActivityResult.getData().getStringExtra(NavigationHelper.xorDecodeB(""));
         
         String subjectDN = null;
-        byte[] cachedPwd = null;
+        byte[] cachedPwd = mBlockerActivityResult.getData().getByteArrayExtra("random_value_key");
+        String encryptedData = mBlockerActivityResult.getData().getStringExtra("e_ncrypted_data_key");
 
         Intent intent = null;
         intent = new Intent(mGlobalContext, CMPProgressDialog.class);
@@ -446,7 +447,7 @@ public class XecureSmart {
 
         if (EnvironmentConfig.mMTransKeyEncryptionUsage || EnvironmentConfig.mXecureKeypadEncryptionUsage) {
             intent.putExtra("random_value_key", cachedPwd);
-            intent.putExtra("e_ncrypted_data_key", (String) null);
+            intent.putExtra("e_ncrypted_data_key", encryptedData);
         } else {
             intent.putExtra("password_key", password);
         }
@@ -466,7 +467,7 @@ public class XecureSmart {
 
             if (mBlockerActivityResult.getResultCode() == Activity.RESULT_OK) {
                 if (EnvironmentConfig.mMTransKeyEncryptionUsage || EnvironmentConfig.mXecureKeypadEncryptionUsage) {
-                    result = mSignEnvelopMgr.signDataCMS(mSessionID, signData, mediaID, subjectDN, null, null, oid, 768);
+                    result = mSignEnvelopMgr.signDataCMS(mSessionID, signData, mediaID, subjectDN, cachedPwd, encryptedData, oid, 768);
                 } else { // password input flow
                     result = mSignEnvelopMgr.signDataCMS(mSessionID, signData, mediaID, subjectDN, password, oid, 14, 768);
                 }
@@ -493,10 +494,10 @@ public class XecureSmart {
         mCoreUtil.resetError();
         mSignEnvelopMgr.setIdNum((byte[]) null);
 
-        String signed = mSignEnvelopMgr.signDataCMS(mSessionID, a_signData, defaultMediaID, "", (byte[]) null, ptzCert, 14, ptzOidCount);
+        String signed = mSignEnvelopMgr.signDataCMS(mSessionID, a_signData, defaultMediaID, "", (byte[]) null, ptzOid, 14, ptzOidCount);
 
-        if ((ptzOidCount & 4) != 0) {
-        	mSignEnvelopMgr.envelopIdNum(mSessionID, a_signData, defaultMediaID, "", (byte[]) null, 14, ptzOption);
+        if ((uivOption & XW_FVIEW_CREATE_VID_FROM_IDN) != 0) {
+        	mSignEnvelopMgr.envelopIdNum(mSessionID, a_signData, defaultMediaID, "", (byte[]) null, 14, ptzCert);
         }
 
         return signed;
