@@ -78,7 +78,7 @@ class SDKThrowableConstants {
 		static final String IllegalArgumentException       = IllegalArgumentException.class.getName();
 		static final String InvalidParameterException      = InvalidParameterException.class.getName();
 		static final String InvalidPropertiesFormatException = InvalidPropertiesFormatException.class.getName();
-		static final String UnsupportedOperationException   = InvalidPropertiesFormatException.class.getName();
+		static final String UnsupportedOperationException   = UnsupportedOperationException.class.getName();
 		static final String NullPointerException           = NullPointerException.class.getName();
 		static final String Exception                      = Exception.class.getName();
 		static final String IOException                    = IOException.class.getName();
