@@ -86,6 +86,7 @@ public class LocalDatabase {
                 rows.add(cursorRowToMap(cursor));
             }
         }
+        cursor.close();
         return rows;
     }
 
@@ -165,6 +166,7 @@ public class LocalDatabase {
                 rows.put(cursorRowToJson(cursor));
             }
         }
+        cursor.close();
         return rows;
     }
 
