@@ -464,7 +464,7 @@ public class CertHelper {
 
     public static int getCertStatus(XDetailData certDetail) {
         String formattedExpiry = "";
-        formattedExpiry = certDetail.getValue(VALUE_INDEX).replaceAll(JsonUtil.xorDecode(""), "").trim();
+        formattedExpiry = certDetail.getValue(XDetailData.CERT_KEY_SIMPLE.TO).replaceAll(JsonUtil.xorDecode(""), "").trim();
         return compareDate(formattedExpiry);
     }
 
