@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import sam.myanycar.samsungFire.cert.CertInputPasswordActivity;
 
-// 이번 변경에서 입력된 글자가 있으면 [확인] 버튼을 활성으로, 없으면 비활성으로 한다.
+// 입력 필드에 글자가 있으면 [확인] 버튼을 활성으로, 없으면 비활성으로 한다.
 public class PasswordTextWatcher implements TextWatcher {
 
     public final CertInputPasswordActivity activity;
@@ -18,12 +18,12 @@ public class PasswordTextWatcher implements TextWatcher {
      * @param s     사용자가 비밀번호 입력 필드에 입력한 글자
      * @param start 미사용
      * @param before 미사용
-     * @param count 현재 사용자가 입력한 글자 수
+     * @param count 미사용
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         this.activity.passwordField.setSelection(this.activity.passwordField.getText().length());
-        if (count > 0) {
+        if (s.length() > 0) {
             CertInputPasswordActivity.enableConfirmButtonFor(this.activity);
         } else {
             CertInputPasswordActivity.disableConfirmButtonFor(this.activity);
