@@ -545,7 +545,7 @@ public class AppHelper {
         if (customId != null && !customId.equals("")) {
             intent.putExtra("CONTENT_ID", customId);
         }
-        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        return PendingIntent.getActivity(context, new Random().nextInt(), intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     private static PendingIntent buildDeleteIntent(Context context, String customId) {    // 노티부 to 딜리트부
@@ -553,7 +553,7 @@ public class AppHelper {
         if (customId != null && !customId.equals("")) {
             deleteIntent.putExtra("CONTENT_ID", customId);
         }
-        return PendingIntent.getBroadcast(context, 0, deleteIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        return PendingIntent.getBroadcast(context, new Random().nextInt(), deleteIntent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     public static String getVerifyData(String sJson, String userCI) throws Exception {
