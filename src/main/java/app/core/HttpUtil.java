@@ -2,6 +2,8 @@ package app.core;
 
 import android.webkit.WebView;
 
+import org.json.JSONObject;
+
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -264,11 +266,11 @@ public final class HttpUtil {
 
                 }
 
-                buffer.append(QUOTE + entry.getKey() + QUOTE);
+                buffer.append(JSONObject.quote(entry.getKey()));
 
                 buffer.append(':');
 
-                buffer.append(QUOTE + entry.getValue() + QUOTE);
+                buffer.append(JSONObject.quote(entry.getValue()));
 
             }
 
