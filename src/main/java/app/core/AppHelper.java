@@ -468,6 +468,9 @@ public class AppHelper {
 
         int iconId = getSmallIconRes();
 
+        // random 노티 ID 만들기
+        int nId = new Random().nextInt(1000000);
+
         // build notification
         Notification notification;
         if (Build.VERSION.SDK_INT >= 11) {
@@ -478,12 +481,12 @@ public class AppHelper {
             } else {
                 builder = new Notification.Builder(context);
             }
-            builder.setContentIntent(buildContentIntent(context, targetActivity, customId, customUrl))
+            builder.setContentIntent(buildContentIntent(context, nId, targetActivity, customId, customUrl))
                     .setContentTitle(smallTitle)
                     .setContentText(smallContent)
                     .setSound(soundUri)
                     .setSmallIcon(iconId)
-                    .setDeleteIntent(buildDeleteIntent(context, customId))
+                    .setDeleteIntent(buildDeleteIntent(context, nId, customId))
                     .setAutoCancel(true);
             if (bigTitle == null)
                 bigTitle = smallTitle;
@@ -527,17 +530,15 @@ public class AppHelper {
             notification.tickerText = StringDecoder.xorDecode("") + smallTitle + StringDecoder.xorDecode("") + smallContent;
             notification.when = new Date().getTime();
             notification.number = 0;
-            notification.contentIntent = buildDeleteIntent(context, customId);
+            notification.contentIntent = buildDeleteIntent(context, nId, customId);
             notification.sound = soundUri;
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
         }
-        // random 노티 ID 만들기
-        int nId = new Random().nextInt(1000000);
         PreferenceStore.addNotificationId(Integer.toString(nId));
         notificationManager.notify(nId, notification);
     }
 
-    private static PendingIntent buildContentIntent(Context context, Class<?> targetActivity, String customId, String customUrl) {    // 노티부 to 클릭부
+    private static PendingIntent buildContentIntent(Context context, int requestCode, Class<?> targetActivity, String customId, String customUrl) {    // 노티부 to 클릭부
         Intent intent = new Intent(context, targetActivity);
         if (customUrl != null && !customUrl.equals("")) {
             intent.putExtra("URL", customUrl);
@@ -545,15 +546,15 @@ public class AppHelper {
         if (customId != null && !customId.equals("")) {
             intent.putExtra("CONTENT_ID", customId);
         }
-        return PendingIntent.getActivity(context, new Random().nextInt(), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+        return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
-    private static PendingIntent buildDeleteIntent(Context context, String customId) {    // 노티부 to 딜리트부
+    private static PendingIntent buildDeleteIntent(Context context, int requestCode, String customId) {    // 노티부 to 딜리트부
         Intent deleteIntent = new Intent(context, NotificationDeleteBroadcastReceiver.class);
         if (customId != null && !customId.equals("")) {
             deleteIntent.putExtra("CONTENT_ID", customId);
         }
-        return PendingIntent.getBroadcast(context, new Random().nextInt(), deleteIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        return PendingIntent.getBroadcast(context, requestCode, deleteIntent, PendingIntent.FLAG_CANCEL_CURRENT);
     }
 
     public static String getVerifyData(String sJson, String userCI) throws Exception {

@@ -85,6 +85,12 @@ public class PushTest {
         assertThrows(NullPointerException.class, () -> driver.startService(message));
     }
 
+    /** The id the app gave its latest notification, which is also its intents' request code. */
+    private static int lastNotificationId() {
+        List<String> ids = PreferenceStore.getNotificationIds();
+        return Integer.parseInt(ids.get(ids.size() - 1));
+    }
+
     private List<String> requestsSince(int before) {
         List<String> all = backend.requests();
         return all.subList(before, all.size());
@@ -154,10 +160,13 @@ public class PushTest {
         assertEquals(badge + 3, AppHelper.getBadgeCount());
     }
 
+    /** Two messages in a row: tapping the older one still opens the app at its own URL. */
     @Test
     public void tappingTheNotificationOpensTheAppAtTheMessageUrl() throws Exception {
         receive(push("TITLE", "Menu", "CONTENT", "See all", "URL", "https://www.insurer.example/fullmenu", "CONTENT_ID", "7"));
-        PendingIntent tap = PendingIntent.getActivity(app, 0, new Intent(app, Loading.class), PendingIntent.FLAG_NO_CREATE);
+        int older = lastNotificationId();
+        receive(push("TITLE", "News", "CONTENT", "Read", "URL", "https://www.insurer.example/news", "CONTENT_ID", "9"));
+        PendingIntent tap = PendingIntent.getActivity(app, older, new Intent(app, Loading.class), PendingIntent.FLAG_NO_CREATE);
         assertEquals("7", shadowOf(tap).getSavedIntent().getStringExtra("CONTENT_ID"));
 
         driver.send(tap);
@@ -171,7 +180,7 @@ public class PushTest {
     public void swipingTheNotificationAwayCountsOneMessageLess() throws Exception {
         receive(push("TITLE", "Menu", "CONTENT", "See all", "CONTENT_ID", "8"));
         int badge = AppHelper.getBadgeCount();
-        PendingIntent delete = PendingIntent.getBroadcast(app, 0, new Intent(app, NotificationDeleteBroadcastReceiver.class), PendingIntent.FLAG_NO_CREATE);
+        PendingIntent delete = PendingIntent.getBroadcast(app, lastNotificationId(), new Intent(app, NotificationDeleteBroadcastReceiver.class), PendingIntent.FLAG_NO_CREATE);
         assertEquals("8", shadowOf(delete).getSavedIntent().getStringExtra("CONTENT_ID"));
 
         driver.send(delete);
