@@ -69,10 +69,7 @@ public class WebVoiceTest {
     /** A page that fails to load gives a notice: WebPageClient hands it through IntentHandler's thread to the window. */
     @Test
     public void pageErrorShowsANotice() throws InterruptedException {
-        ServiceHolder push = new ServiceHolder();
-        push.setValue(new CallInfoJson("{\"type\":\"NOTICE\",\"url\":\"https://127.0.0.1/voice\"}"));
-        WVLayout.show(RuntimeEnvironment.getApplication(), push);
-        WebView view = WVLayout.getWebView(WVLayout.getShown());
+        WebView view = showNoticePage();
 
         shadowOf(view).getWebViewClient().onReceivedError(view, WebViewClient.ERROR_HOST_LOOKUP, "host lookup", "https://127.0.0.1/voice");
 
@@ -83,10 +80,7 @@ public class WebVoiceTest {
     /** A main-frame load error on a current OS gives one notice; a failed image of a page that loads gives none. */
     @Test
     public void mainFrameErrorGivesOneNoticeAndSubResourceErrorNone() throws InterruptedException {
-        ServiceHolder push = new ServiceHolder();
-        push.setValue(new CallInfoJson("{\"type\":\"NOTICE\",\"url\":\"https://127.0.0.1/voice\"}"));
-        WVLayout.show(RuntimeEnvironment.getApplication(), push);
-        WebView view = WVLayout.getWebView(WVLayout.getShown());
+        WebView view = showNoticePage();
         WebViewClient client = shadowOf(view).getWebViewClient();
 
         client.onReceivedError(view, request("https://127.0.0.1/voice.png", false), hostLookupError());
@@ -96,6 +90,14 @@ public class WebVoiceTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    /** Opens the window with a pushed notice page and gives its WebView. */
+    private static WebView showNoticePage() {
+        ServiceHolder push = new ServiceHolder();
+        push.setValue(new CallInfoJson("{\"type\":\"NOTICE\",\"url\":\"https://127.0.0.1/voice\"}"));
+        WVLayout.show(RuntimeEnvironment.getApplication(), push);
+        return WVLayout.getWebView(WVLayout.getShown());
     }
 
     private static void waitForNotices() throws InterruptedException {
