@@ -122,12 +122,11 @@ public class HttpHelper {
 						dataStream.writeShort(3338);
 						dataStream.writeShort(3338);
 						int maxBufferSize = 1024;
-						int bufferSize = maxBufferSize;
-						byte[] buffer = new byte[bufferSize];
-						int bytesRead = inputStream.read(buffer, 0, bufferSize);
+						byte[] buffer = new byte[maxBufferSize];
+						int bytesRead = inputStream.read(buffer, 0, maxBufferSize);
 						while (bytesRead > 0) {
 							dataStream.write(buffer, 0, bytesRead);
-							bytesRead = inputStream.read(buffer, 0, bufferSize);
+							bytesRead = inputStream.read(buffer, 0, maxBufferSize);
 						}
 						inputStream.close();
 						dataStream.writeShort(3338);
