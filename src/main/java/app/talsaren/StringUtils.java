@@ -355,7 +355,7 @@ public class StringUtils {
 
         // 添加剩余部分到最后1元素
         while (j < subContainers.length) {
-        res[(res.length - 1)] += subContainers[(j++)];
+        res[(res.length - 1)] += delimiter + subContainers[(j++)];
         }
 
         return res;
@@ -629,7 +629,7 @@ public class StringUtils {
             if (currentWidth + languageLetterWidth <= maxWidth) {
                 stringBuffer.append(chars[i]);
                 currentWidth += languageLetterWidth;
-            }
+            } else break;
             i++;
         }
         if (stringBuffer.length() < string.length())
@@ -716,7 +716,7 @@ public class StringUtils {
         str = str.trim();
         if (!keepOriginalCase) str = str.toLowerCase();
         StringBuilder strBuffer = new StringBuilder(str.length());
-        StringTokenizer st = new StringTokenizer(str, ValueHolder.decodeXor(""));
+        StringTokenizer st = new StringTokenizer(str, ValueHolder.decodeXor(""), true);
         while (st.hasMoreTokens()) {
             String next = st.nextToken();
             strBuffer.append(Character.toUpperCase(next.charAt(0)));
@@ -734,7 +734,7 @@ public class StringUtils {
         while (i < array.length) {
             joint += ValueHolder.decodeXor("") + array[(i++)] + ImagePath.decode("");
         }
-        joint = joint.substring(0, joint.length() - 1);
+        joint = joint.substring(0, Math.max(0, joint.length() - 1));
         return joint;
     }
 
@@ -757,7 +757,7 @@ public class StringUtils {
         while (i < array.length) {
             joint += array[(i++)] + ValueHolder.decodeXor("");
         }
-        joint = joint.substring(0, joint.length() - 1);
+        joint = joint.substring(0, Math.max(0, joint.length() - 1));
         return joint;
     }
 
