@@ -25,8 +25,8 @@ public class WebErrorClient extends WebViewClient
 	@Override
 	public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr)
 	{
-		super.onReceivedError(view, req, rerr);
-		reportError(false, rerr.getErrorCode());
+		if (req.isForMainFrame())
+			reportError(false, rerr.getErrorCode());
 	}
 	
 	@Override

@@ -41,13 +41,18 @@ public class WebNavigationClient extends WebViewClient {
         String stringExtra = intent.getStringExtra(TextCodec.decode(""));
         if (!StringUtils.isBlank(stringExtra)) {
             webView.loadUrl(stringExtra);
+            handled = true;
         }
         String packageName = intent.getPackage();
         if (!StringUtils.isBlank(packageName)) {
             Intent marketIntent = new Intent(StringCodec.decodeXor(""), Uri.parse(new StringBuilder().insert(0, TextCodec.decode("")).append(packageName).toString()));
             handled = true;
             marketIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            VDPLayout.getContext(this.launcher).startActivity(marketIntent);
+            try {
+                VDPLayout.getContext(this.launcher).startActivity(marketIntent);
+            } catch (ActivityNotFoundException e) {
+                PririraLog.printStackTrace(e);
+            }
         }
         return handled;
     }

@@ -165,15 +165,19 @@ public class WebPageClient extends WebViewClient {
 		if (intent != null) {
 			String extraUrl = intent.getStringExtra(CallStateMonitor.decode(""));
 			if (!StringUtils.isBlank(extraUrl)) {
-				handleUrl(view, extraUrl);
+				isIntent = handleUrl(view, extraUrl);
 			}
 			String packageName = intent.getPackage();
 			// パッケージ名が指定されている場合はそのパッケージ向けのURLを開く
 			if (!StringUtils.isBlank(packageName)) {
 				Intent packageIntent = new Intent(ServiceHolder.xorDecode(""), Uri.parse(CallStateMonitor.decode("") + packageName));
 				packageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				WVLayout.getContext(layout).startActivity(packageIntent);
-				isIntent = true;
+				try {
+					WVLayout.getContext(layout).startActivity(packageIntent);
+					isIntent = true;
+				} catch (ActivityNotFoundException e) {
+					PririraLog.printStackTrace(e);
+				}
 			}
 		}
 		return isIntent;
