@@ -640,6 +640,8 @@ public class ConnectionTask extends AsyncTask<Void, ServiceHolder, Boolean> {
 
             requestBuilder = new RequestBuilder(deviceInfo, clientKey);
             resumeRequested = false;
+        } else {
+            state = ConnectionState.ERROR;
         }
     }
 
@@ -1346,7 +1348,7 @@ public class ConnectionTask extends AsyncTask<Void, ServiceHolder, Boolean> {
                     resultCode = 2;
                     ServiceHolder connectionSetting = new ServiceHolder();
                     connectionSetting.setValue(jsonResponse);
-                    publishProgress(connectionSetting);
+                    sendUiMessage(resultCode, connectionSetting);
 
                     requestBuilder.setClientId(jsonResponse.getStatus());
                     requestBuilder.setAccountId(jsonResponse.getSource());
@@ -1374,7 +1376,7 @@ public class ConnectionTask extends AsyncTask<Void, ServiceHolder, Boolean> {
                     resultCode = 5;
                     ServiceHolder connectionSetting = new ServiceHolder();
                     connectionSetting.setValue(jsonResponse);
-                    publishProgress(connectionSetting);
+                    sendUiMessage(resultCode, connectionSetting);
 
                     requestBuilder.setClientId(jsonResponse.getStatus());
                     requestBuilder.setAccountId(jsonResponse.getSource());
@@ -1387,7 +1389,7 @@ public class ConnectionTask extends AsyncTask<Void, ServiceHolder, Boolean> {
                     resultCode = 4;
                     ServiceHolder connectionSetting = new ServiceHolder();
                     connectionSetting.setValue(jsonResponse);
-                    publishProgress(connectionSetting);
+                    sendUiMessage(resultCode, connectionSetting);
 
                     requestBuilder.setClientId(jsonResponse.getStatus());
                     requestBuilder.setAccountId(jsonResponse.getSource());
