@@ -104,7 +104,7 @@ public class OnSwipeTouchListener implements View.OnTouchListener {
                 // moved left and up
                 if ((diffX < 0) && (diffY < 0)) {
                     // Both axes must move more than 100 px and both speeds must exceed 100. A
-                    // fling of 150 px left and only 80 px up does nothing.
+                    // fling of 150 px left and only 80 px up is a left swipe (below).
                     if ((Math.abs(diffX) > 100) && (Math.abs(diffY) > 100)
                             && (Math.abs(velocityX) > 100)
                             && (Math.abs(velocityY) > 100)) {
@@ -112,8 +112,8 @@ public class OnSwipeTouchListener implements View.OnTouchListener {
                     }
                 }
 
-                // This check is separate from the left-and-up one, so at most one branch can
-                // match, since the signs of diffX and diffY rule each other out.
+                // Each check is separate, so at most one branch can match: the signs of diffX and
+                // diffY rule the diagonals out of each other, and the distances the straight ones.
                 if ((diffX > 0) && (diffY > 0)) {
                     // moved right and down
                     if ((Math.abs(diffX) > 100) && (Math.abs(diffY) > 100)
@@ -121,6 +121,34 @@ public class OnSwipeTouchListener implements View.OnTouchListener {
                             && (Math.abs(velocityY) > 100)) {
                         result = onSwipeLeftTopToRightBottom();
                     }
+                }
+
+                // moved left and down
+                if ((diffX < 0) && (diffY > 0)) {
+                    if ((Math.abs(diffX) > 100) && (Math.abs(diffY) > 100)
+                            && (Math.abs(velocityX) > 100)
+                            && (Math.abs(velocityY) > 100)) {
+                        result = onSwipeRightTopToLeftBottom();
+                    }
+                }
+
+                // moved right and up
+                if ((diffX > 0) && (diffY < 0)) {
+                    if ((Math.abs(diffX) > 100) && (Math.abs(diffY) > 100)
+                            && (Math.abs(velocityX) > 100)
+                            && (Math.abs(velocityY) > 100)) {
+                        result = onSwipeLeftBottomToRightTop();
+                    }
+                }
+
+                // moved along one axis: the other moved 100 px or less
+                if ((Math.abs(diffX) > 100) && (Math.abs(diffY) <= 100)
+                        && (Math.abs(velocityX) > 100)) {
+                    result = (diffX > 0) ? onSwipeRight() : onSwipeLeft();
+                }
+                if ((Math.abs(diffY) > 100) && (Math.abs(diffX) <= 100)
+                        && (Math.abs(velocityY) > 100)) {
+                    result = (diffY > 0) ? onSwipeBottom() : onSwipeTop();
                 }
             } catch (Exception exception) {
                 // Any error while handling the fling is logged, and the gesture is then reported
