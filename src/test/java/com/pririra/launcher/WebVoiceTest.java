@@ -3,23 +3,19 @@ package com.pririra.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static host.AppDriver.request;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.res.Resources;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebResourceError;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.pririra.launcher.webvoice.WVLayout;
 import com.pririra.launcher.webvoice.WVRestoreLayout;
-
-import java.util.Collections;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -105,17 +101,6 @@ public class WebVoiceTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-    }
-
-    private static WebResourceRequest request(final String url, final boolean mainFrame) {
-        return new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return mainFrame; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
-        };
     }
 
     private static WebResourceError hostLookupError() {

@@ -92,7 +92,7 @@ public class WebBridgeTest {
 
     @Test
     public void photoUploadWithTheServerDownTellsThePageItFailed() throws Exception {
-        File photo = new File(main.getCacheDir(), "car.jpg");
+        File photo = new File(main.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "car.jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         backend.stop();
         try {
@@ -111,13 +111,24 @@ public class WebBridgeTest {
         // tried again, as the failure text asks: a try that opens a new connection (the first may reuse the
         // start's kept-alive one) leaves it open with no request on it
         for (int i = 0; i < 2; i++) {
-            bridge.uploadPhoto("/upload/photo", new File(main.getCacheDir(), "none.jpg").getPath());
+            bridge.uploadPhoto("/upload/photo", new File(main.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "none.jpg").getPath());
             driver.settle();
             assertTrue(AppDriver.lastLoaded(web), AppDriver.lastLoaded(web).startsWith("javascript:uploadPhotoDone(\"false\""));
         }
         bridge.getAppVerifyData("user-ci");
         driver.settle();
         assertTrue(AppDriver.lastLoaded(web), AppDriver.lastLoaded(web).startsWith("javascript:appVerifyData("));
+    }
+
+    @Test
+    public void photoUploadOfAFileOutsideThePicturesFolderSendsNothing() throws Exception {
+        File data = new File(main.getFilesDir(), "notes.txt");
+        Files.write(data.toPath(), new byte[]{1, 2, 3});
+        bridge.uploadPhoto("/upload/photo", data.getPath());
+        driver.settle();
+
+        assertEquals("javascript:uploadPhotoDone(\"false\",\"" + main.getString(R.string.POPUP_PHOTO_FAIL) + "\",\"\")",
+                AppDriver.lastLoaded(web));
     }
 
     @Test
@@ -309,6 +320,14 @@ public class WebBridgeTest {
         assertTrue(client.shouldOverrideUrlLoading(menu, "https://www.insurer.example/main"));
         assertEquals("https://www.insurer.example/main", AppDriver.lastLoaded(web));
         assertFalse(menuButton.isSelected());
+    }
+
+    @Test
+    public void linkToAnotherSiteOpensOutsideTheMainPage() throws Exception {
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, AppDriver.request("https://www.insurer.example/car", true)));
+        assertTrue(client.shouldOverrideUrlLoading(web, AppDriver.request("https://www.insurer.example.other.example/", true)));
+        assertEquals("https://www.insurer.example.other.example/", shadowOf(main).getNextStartedActivity().getDataString());
     }
 
     @Test
