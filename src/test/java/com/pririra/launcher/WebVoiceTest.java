@@ -1,9 +1,9 @@
 package com.pririra.launcher;
 
+import static host.AppDriver.request;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static host.AppDriver.request;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
